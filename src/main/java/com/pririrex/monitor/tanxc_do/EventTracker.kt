@@ -1,0 +1,11 @@
+package com.pririrex.monitor.tanxc_do
+
+/**
+ * 事件埋点追踪器，使用方进行接口实现
+ */
+interface EventTracker {
+    /**
+     * Implemented by the host app; MonitorConfig holds it as userTracker.
+     */
+    fun track(pageName: String, eventId: Int, arg1: String, arg2: String, arg3: String, map: Map<String, String>)
+}

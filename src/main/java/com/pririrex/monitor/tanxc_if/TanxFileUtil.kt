@@ -1,0 +1,60 @@
+package com.pririrex.monitor.tanxc_if
+
+import android.content.Context
+import com.pririrex.monitor.tanxc_do_2
+import java.io.File
+
+class TanxFileUtil {
+
+    companion object {
+        /**
+         * 存储文件
+         */
+        fun writeToFile(fileName: String, content: String) {
+            // Replaces the whole file under the app's filesDir; failures are logged and dropped,
+            // so callers get no error.
+            try {
+                // The full content is logged on both write and read.
+                tanxc_new.tanxc_do.tanxc_do(
+                    "TanxFileUtil",
+                    "writeToFile",
+                    "fileName: $fileName, content: $content"
+                )
+                val context = tanxc_do_2.tanxc_do_3.tanxc_do().tanxc_new() as Context
+                val file = File(context.filesDir, fileName)
+                if (!file.exists()) {
+                    file.createNewFile()
+                }
+                file.writeText(content)
+            } catch (e: Exception) {
+                tanxc_new.tanxc_do.tanxc_if("TanxFileUtil", "writeToFile", e.stackTraceToString())
+                e.printStackTrace()
+            }
+        }
+
+        /**
+         * 获取文件中的数据
+         */
+        fun readFromFile(fileName: String): String {
+            // A missing file is created empty and read as "", the same result returned when any
+            // step throws.
+            try {
+                val context = tanxc_do_2.tanxc_do_3.tanxc_do().tanxc_new() as Context
+                val file = File(context.filesDir, fileName)
+                if (!file.exists()) {
+                    file.createNewFile()
+                }
+                val text = file.readText()
+                tanxc_new.tanxc_do.tanxc_do(
+                    "TanxFileUtil",
+                    "readFromFile",
+                    "fileName: $fileName, content: $text"
+                )
+                return text
+            } catch (e: Exception) {
+                tanxc_new.tanxc_do.tanxc_if("TanxFileUtil", "readFromFile", e.stackTraceToString())
+            }
+            return ""
+        }
+    }
+}

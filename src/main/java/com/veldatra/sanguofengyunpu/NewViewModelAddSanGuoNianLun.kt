@@ -1,0 +1,36 @@
+package com.veldatra.sanguofengyunpu
+
+import com.veldatra.sanguofengyunpu.entity.database.entity.NianLunDB
+import com.veldatra.sanguofengyunpu.entity.database.entity.NianLunName
+import java.util.Date
+
+/**
+ * 添加三国年轮数据
+ *
+ */
+internal class NewViewModelAddSanGuoNianLun(
+    private val name: String,
+    private val startYear: Int,
+    private val endYear: Int,
+    private val list: List<String>,
+    private val model: NewViewModel
+) {
+    suspend operator fun invoke() {
+        // nameCount is list.size; duplicate names are neither removed nor merged, so each one
+        // counts.
+        val year = NianLunDB(
+            name = name,
+            startYear = startYear,
+            endYear = endYear,
+            nameCount = list.size,
+            createTime = Date().time,
+        )
+        // The returned id ties each name row to this year row, so the year row is inserted first.
+        val id = model.database.nianLunDao().addNianLun(year)
+        for (i in list) {
+            val nianLunName =
+                NianLunName(fkNianLunId = id, name = i)
+            model.database.nianLunDao().addName(nianLunName)
+        }
+    }
+}

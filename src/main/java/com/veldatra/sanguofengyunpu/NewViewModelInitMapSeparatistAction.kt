@@ -1,0 +1,24 @@
+package com.veldatra.sanguofengyunpu
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import com.veldatra.sanguofengyunpu.entity.map.Separatist
+
+/**
+ * 初始化知名势力
+ *
+ */
+internal class NewViewModelInitMapSeparatistAction(
+    private val model: NewViewModel
+) : (String, Color) -> Unit {
+    override fun invoke(name: String, c: Color) {
+        // Every separatist added here gets the fixed level 190; the Compose color is stored as an
+        // ARGB int.
+        val separatist = Separatist(
+            name = name,
+            level = 190,
+            color = c.toArgb(),
+        )
+        model.database.districtDao().insertSeparatist(separatist)
+    }
+}

@@ -1,0 +1,15 @@
+package com.veldatra.sanguofengyunpu.component.BaiKe.Screen.u4f5cu54c1.u4e09u56fdu5fd7
+
+import com.veldatra.sanguofengyunpu.component.u4e09u56fdu5fd7.Anthology
+import com.veldatra.sanguofengyunpu.component.u4e09u56fdu5fd7.Book
+
+fun 获取三国志(): Anthology = run {
+    // Books are added in this order, 魏书 then 蜀书 then 吴书, and each call builds a new list.
+    val list = mutableListOf<Book>()
+        .apply {
+            addAll(获取三国志魏书())
+            addAll(获取三国志蜀书())
+            addAll(获取三国志吴书())
+        }
+    Anthology("三国志", list)
+}

@@ -1,0 +1,71 @@
+package com.veldatra.sanguofengyunpu.entity.api
+
+import com.google.gson.Gson
+import com.veldatra.sanguofengyunpu.entity.map.DistrictListResponse
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
+
+/**
+ * Callers get results through onGet on an OkHttp worker thread, not the main thread.
+ */
+object DistrictApiClient {
+    private const val API_KEY = "YOUR_TENCENT_MAP_KEY"
+    private const val BASE_URL = "https://apis.map.qq.com/ws/district/v1/getchildren"
+
+    val gson = Gson()
+    private val client = OkHttpClient()
+
+    val clazz = DistrictListResponse::class.java
+
+
+    /**
+     * 列出省级行政区划
+     */
+    fun getProvinceCityDistrictList(provinceBigID: String, onGet: (DistrictListResponse) -> Unit) {
+        // 构建完整URL（包含API Key）
+        val url = BASE_URL.toHttpUrl().newBuilder()
+            .addQueryParameter("key", API_KEY)
+            .addQueryParameter("id", provinceBigID)
+            .addQueryParameter("get_polygon", "1")
+            .build()
+
+        // 发送请求到腾讯地图API
+        sendRequest(url, object : Callback {
+            // Failures are only printed; onGet is never called, so callers get no signal.
+            override fun onFailure(call: Call, e: IOException) {
+                println("请求失败: ${e.message}")
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                // use closes the body even if parsing throws.
+                response.use {
+                    val loc = response.body?.string()
+                    // A missing body skips onGet silently.
+                    loc?.let {
+                        val response: DistrictListResponse = gson.fromJson(loc, clazz)
+                        onGet(response)
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * 发送HTTP请求
+     */
+    private fun sendRequest(url: HttpUrl, callback: Callback) {
+        val request = Request.Builder()
+            .url(url)
+            .get()
+            .build()
+
+        // enqueue returns at once; the callback fires later.
+        client.newCall(request).enqueue(callback)
+    }
+}

@@ -1,0 +1,17 @@
+package com.veldatra.sanguofengyunpu.entity.map
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding requires name, fillColor and year; other fields take their defaults.
+ */
+@Serializable
+data class Separatist(
+    val id: Int = 0,
+    var name: String,
+    var lat: Double? = null,
+    var lng: Double? = null,
+    var fillColor: Int,
+    var year: Int,
+    var placeList: List<String> = emptyList(),
+)

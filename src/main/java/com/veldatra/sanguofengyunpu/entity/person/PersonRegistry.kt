@@ -1,0 +1,39 @@
+@file:JvmName("u4e09u56fdu4ebau7269Kt")
+
+package com.veldatra.sanguofengyunpu.entity.person
+
+import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.Person
+import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonJob
+import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.Story
+
+/**
+ * @param person people
+ * @param ageGuess 年龄过于年轻或没有记录的就估测一下
+ */
+fun addSanGuoRenWu(
+    person: Person,
+    storyList: List<Story>? = null,
+    jobList: List<PersonJob>? = null,
+    url: String = "",
+    ageGuess: Int = 0
+) {
+    // url and ageGuess are always overwritten, even with the defaults "" and 0.
+    person.url = url
+    person.ageGuess = ageGuess
+    // A null list keeps the Person's current list instead of clearing it.
+    storyList?.let {
+        person.storyList = storyList
+    }
+    jobList?.let {
+        person.jobList = jobList
+    }
+
+    PersonStorage.addPerson(person)
+}
+
+fun addDefaultSanGuoRenWu() {
+    addShuHanPerson()
+    addCaoWeiPerson()
+    addDongWuPerson()
+    addQunXiongPerson()
+}

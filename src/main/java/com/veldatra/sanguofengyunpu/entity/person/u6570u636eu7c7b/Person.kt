@@ -1,0 +1,19 @@
+package com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b
+
+/**
+ * Equality compares every field, including the mutable ones and both lists.
+ */
+data class Person(
+    val name: String,
+    val styled: String = "",
+    var bornYear: Int,
+    var diedYear: Int,
+    var country: String,
+    var job: String,
+    var jobType: String,
+    var place: String = "",
+    var url: String = "",
+    var ageGuess: Int = 0,
+    var storyList: List<Story> = listOf(),
+    var jobList: List<PersonJob> = listOf()
+)

@@ -1,0 +1,18 @@
+package com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b
+
+/**
+ * Flat form of Person, without storyList or jobList; id defaults to 0.
+ */
+data class PersonDB(
+    val id: Int = 0,
+    var name: String,
+    var styled: String,
+    var bornYear: Int,
+    var diedYear: Int,
+    var country: String,
+    var job: String,
+    var jobType: String,
+    var place: String = "",
+    var url: String = "",
+    var ageGuess: Int = 0
+)

@@ -1,0 +1,22 @@
+package com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Both lists match PersonDB's id to each child row's personId; Room returns empty lists when
+ * nothing matches.
+ */
+data class PersonStoryDB(
+    @Embedded val person: PersonDB,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "personId"
+    )
+    val storyList: List<StoryDB>,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "personId"
+    )
+    val jobDBList: List<PersonJobDB>
+)

@@ -1,0 +1,13 @@
+package com.veldatra.sanguofengyunpu.screen
+
+import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
+
+/**
+ * Orders by born year, ascending. Equal years return 0, so a stable sort keeps their previous
+ * order.
+ */
+class BornYearComparator : Comparator<PersonStoryDB> {
+    override fun compare(o1: PersonStoryDB?, o2: PersonStoryDB?) : Int {
+       return compareValues(o1!!.person.bornYear, o2!!.person.bornYear)
+    }
+}

@@ -1,0 +1,28 @@
+package com.veldatra.sanguofengyunpu.screen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Each property is one fixed RowScope label lambda, so every caller shares the same instance and
+ * text.
+ */
+object `ComposableSingletons$MakeNianLunKt` {
+
+    internal val lambda_1: @Composable RowScope.() -> Unit = {
+        Text("创建年轮")
+    }
+
+    internal val lambda_2: @Composable RowScope.() -> Unit = {
+        Text("删除年轮")
+    }
+
+    internal val lambda_3: @Composable RowScope.() -> Unit = {
+        Text("上传云端")
+    }
+
+    internal val lambda_4: @Composable RowScope.() -> Unit = {
+        Text("更新云端")
+    }
+}

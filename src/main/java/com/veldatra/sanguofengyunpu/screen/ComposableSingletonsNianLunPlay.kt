@@ -1,0 +1,43 @@
+package com.veldatra.sanguofengyunpu.screen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Each property is one shared RowScope label lambda; editing a string here changes it for every
+ * caller.
+ */
+object `ComposableSingletons$NianLunPlayKt` {
+
+    internal val lambda_1: @Composable RowScope.() -> Unit = {
+        Text("修改时间")
+    }
+
+    internal val lambda_2: @Composable RowScope.() -> Unit = {
+        Text("添加人物")
+    }
+
+    internal val lambda_3: @Composable RowScope.() -> Unit = {
+        Text("编辑人物")
+    }
+
+    internal val lambda_4: @Composable RowScope.() -> Unit = {
+        Text("删除人物")
+    }
+
+    /**
+     * These three color labels differ only in the bracketed text.
+     */
+    internal val lambda_5: @Composable RowScope.() -> Unit = {
+        Text("颜色(未去世)")
+    }
+
+    internal val lambda_6: @Composable RowScope.() -> Unit = {
+        Text("颜色(年龄卡)")
+    }
+
+    internal val lambda_7: @Composable RowScope.() -> Unit = {
+        Text("颜色(未出生)")
+    }
+}

@@ -1,0 +1,13 @@
+package com.veldatra.sanguofengyunpu.screen
+
+import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
+
+/**
+ * Orders by diedYear - bornYear, ascending. Born 155 and died 220 gives 65, one less than the
+ * shared age.
+ */
+class DiedMinusBornComparator: Comparator<PersonStoryDB> {
+    override fun compare(o1: PersonStoryDB, o2: PersonStoryDB) : Int {
+        return compareValues(o1.person.diedYear - o1.person.bornYear, o2.person.diedYear - o2.person.bornYear)
+    }
+}

@@ -1,0 +1,13 @@
+package com.veldatra.sanguofengyunpu.screen
+
+import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
+import com.veldatra.sanguofengyunpu.getPinyin
+
+/**
+ * Orders by the pinyin of the name, ascending. A null argument throws a NullPointerException.
+ */
+class PinyinNameComparator : Comparator<PersonStoryDB?> {
+    override fun compare(o1: PersonStoryDB?, o2: PersonStoryDB?): Int {
+        return compareValues(o1!!.person.name.getPinyin(), o2!!.person.name.getPinyin())
+    }
+}

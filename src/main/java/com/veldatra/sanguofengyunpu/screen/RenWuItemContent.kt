@@ -1,0 +1,100 @@
+package com.veldatra.sanguofengyunpu.screen
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.veldatra.sanguofengyunpu.NewViewModel
+import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonDB
+import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
+import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.StoryDB
+import com.veldatra.sanguofengyunpu.showToast
+
+/**
+ * Compose item content for an index-based lazy list. Every index passed in must be valid for
+ * searchList.
+ */
+internal class RenWuItemContent(
+    private val searchList: List<PersonStoryDB>,
+    private val newViewModel: NewViewModel,
+    private val context: Context,
+    private val listState: State<List<PersonStoryDB>>,
+    private val personIdState: MutableState<Int?>,
+    private val editStoryState: MutableState<StoryDB?>,
+    private val editPersonState: MutableState<PersonDB?>,
+    private val showLiuYanDefaultStringState: MutableState<String?>,
+) :
+    @Composable
+    LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(p1: LazyItemScope, index: Int) {
+        val person = searchList[index]
+        RenWuCard(person = person,
+            onAddStory = {
+                personIdState.value = searchList[index].person.id
+                editStoryState.value = null
+                newViewModel.setShowEditStoryDialog(true)
+            },
+            onEditPerson = {
+                editPersonState.value = searchList[index].person
+                newViewModel.setShowEditRenWuDialog(true)
+            },
+            onEditStory = {
+                personIdState.value = searchList[index].person.id
+                editStoryState.value = it
+                newViewModel.setShowEditStoryDialog(true)
+            },
+            onMenuClick = { it ->
+                val person2 = searchList[index].person
+                when (it) {
+                    "分享人物" -> {
+                        // The story text is taken from the full list at the same index
+                        var str = ""
+                        val personStoryDB: PersonStoryDB = listState.value[index]
+                        for (item in personStoryDB.storyList) {
+                            val year = item.year
+                            val title = item.title
+                            val content = item.content
+                            str = str + year + "年 " + title + "\n" + content + "\n"
+                        }
+                        val name = person2.name
+                        val styled = person2.styled
+                        val country = person2.country
+                        val job = person2.job
+                        val jobType = person2.jobType
+                        val bornYear = person2.bornYear
+                        val diedYear = person2.diedYear
+                        // Age counts both end years. For example, born 155 and died 220 gives 220
+                        // - 155 + 1 = 66.
+                        val result = name + " 字" + styled + " - " + country + " " + jobType + " " + job + "\n生年: " + bornYear + " 死年: " + diedYear + " 享年 " + (diedYear - bornYear + 1) + " 岁\n" + str
+                        val intent = Intent()
+                        intent.action = "android.intent.action.SEND"
+                        intent.putExtra("android.intent.extra.TEXT", result)
+                        intent.type = "text/plain"
+                        // A null title lets the system chooser show its default heading.
+                        context.startActivity(Intent.createChooser(intent, null as CharSequence?))
+                    }
+
+                    "百度百科" -> {
+                        val url = searchList[index].person.url
+                        // The URL is encoded into a single route segment, so its slashes and query
+                        // characters do not split the route.
+                        newViewModel.navController.navigate("网站/${Uri.encode(url)}")
+                    }
+
+                    "收藏人物" -> context.showToast(" 该功能暂未开放")
+                    "汇报错误" -> {
+                        // The prefilled message is set before the dialog is shown, so the dialog
+                        // has it when it opens.
+                        showLiuYanDefaultStringState.value =
+                            "我发现${person2.name}存在错误，请更新修正。"
+                        newViewModel.setShowLiuYanDialog(true)
+                    }
+                }
+            })
+    }
+
+}
