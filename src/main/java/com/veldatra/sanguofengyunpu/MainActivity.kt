@@ -1,6 +1,7 @@
 package com.veldatra.sanguofengyunpu
 
 import android.content.Context
+import android.os.Bundle
 import android.util.Log
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -36,6 +37,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.navigation.compose.rememberNavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.veldatra.sanguofengyunpu.component.DialogContent
@@ -51,6 +56,23 @@ import com.tencent.tencentmap.mapsdk.maps.model.Polygon
 import com.tencent.tencentmap.mapsdk.maps.model.PolygonOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+
+/**
+ * 启动界面：持有视图模型，初始化数据后显示 NavHostScreen（主界面）
+ */
+class MainActivity : ComponentActivity() {
+
+    private val newViewModel: NewViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        newViewModel.modelInit(applicationContext)
+        setContent {
+            newViewModel.navController = rememberNavController()
+            NavHostScreen(newViewModel)
+        }
+    }
+}
 
 @Composable
 fun NavHostScreen(

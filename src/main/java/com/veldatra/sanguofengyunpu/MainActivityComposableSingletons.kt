@@ -13,7 +13,7 @@ import com.veldatra.sanguofengyunpu.screen.NewJuQingScreen
  * MainActivity 中使用的 Composable lambda 单例：导航页面内容与按钮文字。
  */
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$MainActivityKt` {
+object MainActivityComposableSingletons {
     /**
      * NewJuQingScreen reads nothing from the NavBackStackEntry. Unlike content2, it shows the same
      * content whatever arguments the route carries.

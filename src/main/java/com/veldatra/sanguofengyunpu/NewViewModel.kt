@@ -374,7 +374,7 @@ class NewViewModel : ViewModel() {
                             bornColor = rsParent.getObject("bornColor") as? Int,
                             ageColor = rsParent.getObject("ageColor") as? Int,
                             createTime = rsParent.getLong("createTime"),
-                            isRemote = true
+                            fromCloud = true
                         )
 
                         // ---------- 查 othernianlunperson ----------
@@ -516,9 +516,14 @@ class NewViewModel : ViewModel() {
 
         }.await()
 
-    val mySQLUrl = "jdbc:mysql://203.0.113.10:3306/sanguo"
-    val mySQLUser = "YOUR_MYSQL_USER"
-    val mySQLPass = "YOUR_MYSQL_PASSWORD"
+    /** 远程数据库设置：系统属性 mysql.url/user/password 或类路径上的 mysql.properties（url、user、password）替换下列默认值 */
+    private val mySQLSetting = java.util.Properties().apply {
+        NewViewModel::class.java.classLoader?.getResourceAsStream("mysql.properties")?.use { load(it) }
+    }
+
+    val mySQLUrl = System.getProperty("mysql.url", mySQLSetting.getProperty("url", "jdbc:mysql://203.0.113.10:3306/sanguo"))
+    val mySQLUser = System.getProperty("mysql.user", mySQLSetting.getProperty("user", "YOUR_MYSQL_USER"))
+    val mySQLPass = System.getProperty("mysql.password", mySQLSetting.getProperty("password", "YOUR_MYSQL_PASSWORD"))
 
     init {
         addDefaultSanGuoRenWu()
@@ -692,28 +697,28 @@ class NewViewModel : ViewModel() {
      * 本地数据流收集控制
      * ========================================================= */
 
-    private val _allPersonStoryDB =
+    internal val _allPersonStoryDB =
         MutableStateFlow<List<PersonStoryDB>>(emptyList())
     /** 三国人物数据流 */
     val allPersonStoryDB: StateFlow<List<PersonStoryDB>> = _allPersonStoryDB
 
-    private val _allSanGuoNianLun =
+    internal val _allSanGuoNianLun =
         MutableStateFlow<List<NianLun>>(emptyList())
     /** 三国年轮数据流 */
     val allSanGuoNianLun: StateFlow<List<NianLun>> = _allSanGuoNianLun
 
-    private val _allLiuYan =
+    internal val _allLiuYan =
         MutableStateFlow<List<LiuYan>>(emptyList())
     /** 留言列表 */
     val allLiuYan: StateFlow<List<LiuYan>> = _allLiuYan
 
-    private val _allOtherNianLun =
+    internal val _allOtherNianLun =
         MutableStateFlow<List<OtherNianLun>>(emptyList())
 
     /** 其他年轮 */
     val allOtherNianLun: StateFlow<List<OtherNianLun>> = _allOtherNianLun
 
-    private val _allSeparatist =
+    internal val _allSeparatist =
         MutableStateFlow<List<Separatist>>(emptyList())
 
     /** 割据势力数据流 */
@@ -725,27 +730,27 @@ class NewViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             database.personDao().getAllPersonsWithStories()
-                .collect { _allPersonStoryDB.value = it }
+                .collect(NewViewModelFlowRoomDatabasePersonStoryCollector(this@NewViewModel))
         }
 
         viewModelScope.launch(Dispatchers.IO) {
             database.nianLunDao().getAllNianLunWithNames()
-                .collect { _allSanGuoNianLun.value = it }
+                .collect(NewViewModelFlowRoomDatabaseNianLunCollector(this@NewViewModel))
         }
 
         viewModelScope.launch(Dispatchers.IO) {
             database.liuYanDao().getAllLiuYan()
-                .collect { _allLiuYan.value = it }
+                .collect(NewViewModelFlowRoomDatabaseLiuYanCollector(this@NewViewModel))
         }
 
         viewModelScope.launch(Dispatchers.IO) {
             database.otherNianLunDao().getAllNianLunWithNames()
-                .collect { _allOtherNianLun.value = it }
+                .collect(NewViewModelFlowRoomDatabaseOtherNianLunCollector(this@NewViewModel))
         }
 
         viewModelScope.launch(Dispatchers.IO) {
             database.districtDao().getAllSeparatists()
-                .collect { _allSeparatist.value = it }
+                .collect(NewViewModelFlowRoomDatabaseSeparatistCollector(this@NewViewModel))
         }
     }
 
@@ -768,13 +773,13 @@ class NewViewModel : ViewModel() {
         list: List<String>
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            addSanGuoNianLunCoroutine(
+            NewViewModelAddSanGuoNianLun(
                 name = name,
                 startYear = startYear,
                 endYear = endYear,
                 list = list,
-                viewModel = this@NewViewModel
-            )
+                model = this@NewViewModel
+            )()
         }
     }
 

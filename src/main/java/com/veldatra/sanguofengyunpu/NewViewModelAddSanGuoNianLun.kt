@@ -16,20 +16,20 @@ internal class NewViewModelAddSanGuoNianLun(
     private val model: NewViewModel
 ) {
     suspend operator fun invoke() {
-        // nameCount is list.size; duplicate names are neither removed nor merged, so each one
+        // personCount is list.size; duplicate names are neither removed nor merged, so each one
         // counts.
         val year = NianLunDB(
             name = name,
             startYear = startYear,
             endYear = endYear,
-            nameCount = list.size,
+            personCount = list.size,
             createTime = Date().time,
         )
         // The returned id ties each name row to this year row, so the year row is inserted first.
         val id = model.database.nianLunDao().addNianLun(year)
         for (i in list) {
             val nianLunName =
-                NianLunName(fkNianLunId = id, name = i)
+                NianLunName(nianLunId = id, name = i)
             model.database.nianLunDao().addName(nianLunName)
         }
     }

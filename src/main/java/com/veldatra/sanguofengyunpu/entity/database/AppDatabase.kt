@@ -4,13 +4,17 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.veldatra.sanguofengyunpu.entity.database.entity.LiuYan
 import com.veldatra.sanguofengyunpu.entity.database.entity.NianLunDB
 import com.veldatra.sanguofengyunpu.entity.database.entity.NianLunName
 import com.veldatra.sanguofengyunpu.entity.database.entity.OtherNianLunDB
 import com.veldatra.sanguofengyunpu.entity.database.entity.OtherNianLunPerson
-import com.veldatra.sanguofengyunpu.entity.map.DistrictDB
+import com.veldatra.sanguofengyunpu.entity.map.Converters
 import com.veldatra.sanguofengyunpu.entity.map.DistrictDao
+import com.veldatra.sanguofengyunpu.entity.map.DistrictEntity
+import com.veldatra.sanguofengyunpu.entity.map.LocationEntity
+import com.veldatra.sanguofengyunpu.entity.map.Separatist
 import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonDB
 import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonJobDB
 import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.StoryDB
@@ -20,10 +24,11 @@ import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.StoryDB
  * the existing file. exportSchema is off, so no schema file is written.
  */
 @Database(
-    entities = [PersonDB::class, StoryDB::class, PersonJobDB::class,DistrictDB::class,
+    entities = [PersonDB::class, StoryDB::class, PersonJobDB::class,DistrictEntity::class, LocationEntity::class, Separatist::class,
         NianLunDB::class,NianLunName::class,OtherNianLunDB::class,OtherNianLunPerson::class, LiuYan::class],
     version = 1, exportSchema = false
 )
+@TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase() {
 
     companion object {

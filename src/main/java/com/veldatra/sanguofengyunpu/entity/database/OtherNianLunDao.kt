@@ -35,6 +35,12 @@ interface OtherNianLunDao {
     @Update
     fun updateName(otherNianLunPerson: OtherNianLunPerson)
 
+    @Query("update othernianlun set noBornColor = :noBornColor, bornColor = :bornColor, ageColor = :ageColor where id = :id")
+    fun updateColors(id: Int, noBornColor: Long, bornColor: Long, ageColor: Long)
+
+    @Query("update othernianlunperson set `order` = :order where id = :id")
+    fun updateNianLunPersonOrderer(id: Int, order: Int)
+
     @Transaction
     @Query("select * from nianLunListOther where id == :id")
     fun getNianLunWithNames(id:Int):Flow<OtherNianLun>

@@ -10,6 +10,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
@@ -48,6 +49,10 @@ public final class OtherNianLunDao_Impl implements OtherNianLunDao {
   private final EntityDeletionOrUpdateAdapter<OtherNianLunDB> __updateAdapterOfOtherNianLunDB;
 
   private final EntityDeletionOrUpdateAdapter<OtherNianLunPerson> __updateAdapterOfOtherNianLunPerson;
+
+  private final SharedSQLiteStatement __preparedStmtOfUpdateColors;
+
+  private final SharedSQLiteStatement __preparedStmtOfUpdateNianLunPersonOrderer;
 
   public OtherNianLunDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
@@ -98,7 +103,7 @@ public final class OtherNianLunDao_Impl implements OtherNianLunDao {
       protected String createQuery() {
         // Unlike the parent insert, a person whose id already exists replaces the stored row
         // instead of failing. An id of 0 still gets a new row id.
-        return "INSERT OR REPLACE INTO `othernianlunperson` (`id`,`nianLunId`,`name`,`bornYear`,`dieYear`,`job`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `othernianlunperson` (`id`,`nianLunId`,`name`,`bornYear`,`dieYear`,`job`,`order`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
@@ -110,6 +115,7 @@ public final class OtherNianLunDao_Impl implements OtherNianLunDao {
         statement.bindLong(4, entity.getBornYear());
         statement.bindLong(5, entity.getDieYear());
         statement.bindString(6, entity.getJob());
+        statement.bindLong(7, entity.getOrder());
       }
     };
     this.__deletionAdapterOfOtherNianLunDB = new EntityDeletionOrUpdateAdapter<OtherNianLunDB>(__db) {
@@ -182,7 +188,7 @@ public final class OtherNianLunDao_Impl implements OtherNianLunDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "UPDATE OR ABORT `othernianlunperson` SET `id` = ?,`nianLunId` = ?,`name` = ?,`bornYear` = ?,`dieYear` = ?,`job` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `othernianlunperson` SET `id` = ?,`nianLunId` = ?,`name` = ?,`bornYear` = ?,`dieYear` = ?,`job` = ?,`order` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -194,7 +200,24 @@ public final class OtherNianLunDao_Impl implements OtherNianLunDao {
         statement.bindLong(4, entity.getBornYear());
         statement.bindLong(5, entity.getDieYear());
         statement.bindString(6, entity.getJob());
-        statement.bindLong(7, entity.getId());
+        statement.bindLong(7, entity.getOrder());
+        statement.bindLong(8, entity.getId());
+      }
+    };
+    this.__preparedStmtOfUpdateColors = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "update othernianlun set noBornColor = ?, bornColor = ?, ageColor = ? where id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateNianLunPersonOrderer = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "update othernianlunperson set `order` = ? where id = ?";
+        return _query;
       }
     };
   }
@@ -251,6 +274,47 @@ public final class OtherNianLunDao_Impl implements OtherNianLunDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateColors(final int id, final long noBornColor, final long bornColor,
+      final long ageColor) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateColors.acquire();
+    _stmt.bindLong(1, noBornColor);
+    _stmt.bindLong(2, bornColor);
+    _stmt.bindLong(3, ageColor);
+    _stmt.bindLong(4, id);
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfUpdateColors.release(_stmt);
+    }
+  }
+
+  @Override
+  public void updateNianLunPersonOrderer(final int id, final int order) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNianLunPersonOrderer.acquire();
+    _stmt.bindLong(1, order);
+    _stmt.bindLong(2, id);
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfUpdateNianLunPersonOrderer.release(_stmt);
     }
   }
 
@@ -511,6 +575,7 @@ public final class OtherNianLunDao_Impl implements OtherNianLunDao {
             final int _cursorIndexOfBornYear = CursorUtil.getColumnIndexOrThrow(_cursor, "bornYear");
             final int _cursorIndexOfDieYear = CursorUtil.getColumnIndexOrThrow(_cursor, "dieYear");
             final int _cursorIndexOfJob = CursorUtil.getColumnIndexOrThrow(_cursor, "job");
+            final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
             final List<OtherNianLunPerson> _result = new ArrayList<OtherNianLunPerson>(_cursor.getCount());
             while (_cursor.moveToNext()) {
               final OtherNianLunPerson _item;
@@ -526,7 +591,7 @@ public final class OtherNianLunDao_Impl implements OtherNianLunDao {
               _tmpDieYear = _cursor.getInt(_cursorIndexOfDieYear);
               final String _tmpJob;
               _tmpJob = _cursor.getString(_cursorIndexOfJob);
-              _item = new OtherNianLunPerson(_tmpId,_tmpNianLunId,_tmpName,_tmpBornYear,_tmpDieYear,_tmpJob);
+              _item = new OtherNianLunPerson(_tmpId,_tmpNianLunId,_tmpName,_tmpBornYear,_tmpDieYear,_tmpJob,_cursor.getInt(_cursorIndexOfOrder));
               _result.add(_item);
             }
             __db.setTransactionSuccessful();
@@ -571,12 +636,13 @@ public final class OtherNianLunDao_Impl implements OtherNianLunDao {
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT `id`,`nianLunId`,`name`,`bornYear`,`dieYear`,`job` FROM `othernianlunperson` WHERE `nianLunId` IN (");
+    _stringBuilder.append("SELECT `id`,`nianLunId`,`name`,`bornYear`,`dieYear`,`job`,`order` FROM `othernianlunperson` WHERE `nianLunId` IN (");
     final int _inputSize = _map.size();
     // One "?" is appended per key. For three keys the clause reads IN (?,?,?), and the loop below
     // binds the keys in map order.
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(")");
+    // Within each parent the persons come in their stored order (updateNianLunPersonOrderer).
+    _stringBuilder.append(") ORDER BY `order`, `id`");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -604,6 +670,7 @@ public final class OtherNianLunDao_Impl implements OtherNianLunDao {
       final int _cursorIndexOfBornYear = 3;
       final int _cursorIndexOfDieYear = 4;
       final int _cursorIndexOfJob = 5;
+      final int _cursorIndexOfOrder = 6;
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         final ArrayList<OtherNianLunPerson> _tmpRelation = _map.get(_tmpKey);
@@ -623,7 +690,7 @@ public final class OtherNianLunDao_Impl implements OtherNianLunDao {
           _tmpDieYear = _cursor.getInt(_cursorIndexOfDieYear);
           final String _tmpJob;
           _tmpJob = _cursor.getString(_cursorIndexOfJob);
-          _item_1 = new OtherNianLunPerson(_tmpId,_tmpNianLunId,_tmpName,_tmpBornYear,_tmpDieYear,_tmpJob);
+          _item_1 = new OtherNianLunPerson(_tmpId,_tmpNianLunId,_tmpName,_tmpBornYear,_tmpDieYear,_tmpJob,_cursor.getInt(_cursorIndexOfOrder));
           _tmpRelation.add(_item_1);
         }
       }

@@ -40,6 +40,9 @@ interface DistrictDao {
     @Query("SELECT * from separatist")
     fun getAllSeparatists() : Flow<List<Separatist>>
 
+    @Query("SELECT * FROM separatist WHERE name = :name")
+    fun getSeparatistFromName(name: String): Separatist
+
     @Insert
     fun insertSeparatist(separatist: Separatist)
 

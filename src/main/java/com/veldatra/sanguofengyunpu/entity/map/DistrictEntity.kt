@@ -1,11 +1,15 @@
 package com.veldatra.sanguofengyunpu.entity.map
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Recursive: districts holds children of this same type. level, pinyin, districts and polygon
  * default to null.
  */
+@Entity(tableName = "district")
 data class DistrictEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val name: String,
     val level: Int? = null,
     val fullname: String,

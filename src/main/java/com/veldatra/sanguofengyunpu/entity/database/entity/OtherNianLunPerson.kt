@@ -15,4 +15,5 @@ data class OtherNianLunPerson(
     var bornYear: Int, // 出生年份
     var dieYear: Int, // 死亡年份
     var job: String = "", // 官职
+    var order: Int = 0, // 排列顺序
 )

@@ -1,10 +1,14 @@
 package com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Flat form of Person, without storyList or jobList; id defaults to 0.
  */
+@Entity(tableName = "person")
 data class PersonDB(
-    val id: Int = 0,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
     var name: String,
     var styled: String,
     var bornYear: Int,

@@ -1,10 +1,14 @@
 package com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * personId ties this job row to its owner; id defaults to 0.
  */
+@Entity(tableName = "personJob")
 data class PersonJobDB(
-    val id: Int = 0,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
     val personId: Int,
     var jobName: String,
     var year: Int
