@@ -154,7 +154,7 @@ fun MapScreen(
     val coroutineScope = rememberCoroutineScope()
     if (showAddDialog.value) {
         val dismissAddDialog = { showAddDialog.value = false }
-        DialogContent(title = "添加势力", dismissText = dismissAddDialog, confirmText = {
+        DialogContent(title = "添加势力", onDismiss = dismissAddDialog, onConfirm = {
             coroutineScope.launch(Dispatchers.IO) {
                 saveNewSeparatist(newViewModel, addName, year, dismissAddDialog, need_update)
             }
@@ -168,7 +168,7 @@ fun MapScreen(
     if (showSetColor.value) {
         // The chosen color is applied on the IO dispatcher to the separatist picked by nameIndex
         // for the current year.
-        ColorSelectDialog(onDismiss = { showSetColor.value = false }, callback = { color ->
+        ColorSelectDialog(onDismiss = { showSetColor.value = false }, onSelect = { color ->
             coroutineScope.launch(Dispatchers.IO) {
                 updateSeparatistColor(
                     nameList,

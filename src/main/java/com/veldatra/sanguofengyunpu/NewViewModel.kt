@@ -25,7 +25,9 @@ import com.veldatra.sanguofengyunpu.entity.map.Separatist
 import com.veldatra.sanguofengyunpu.entity.map.provinceInfoList
 import com.veldatra.sanguofengyunpu.entity.person.PersonStorage
 import com.veldatra.sanguofengyunpu.entity.person.addDefaultSanGuoRenWu
+import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonDB
 import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
+import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.StoryDB
 import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.toPersonDB
 import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.toPersonJobDB
 import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.toStoryDB
@@ -969,6 +971,10 @@ class NewViewModel : ViewModel() {
         myShouCangSanGuoRenWu = set
         keyValueStorage.put("收藏三国人物", myShouCangSanGuoRenWu)
     }
+
+    fun deletePerson(person: PersonDB) = database.personDao().deletePerson(person)
+
+    fun deleteStory(story: StoryDB) = database.personDao().deleteStory(story)
 
     /** 通用日志输出 */
     fun <T> logcat(msg: T) = Log.e("视图模型", "$msg")

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.veldatra.sanguofengyunpu.screen.cancel
 
 @Composable
 fun DialogBottomBar(
@@ -36,7 +37,7 @@ fun DialogBottomBar(
         // end while any left button stays at the start.
         Spacer(modifier = Modifier.weight(1f))
 
-        Button(onClick = onMiddleClick) {}
+        Button(onClick = onMiddleClick, content = cancel)
 
         Button(onClick = onRightClick) {
             Text(text = rightButtonString)

@@ -95,7 +95,7 @@ fun MainTopBar(newViewModel: NewViewModel) {
                 .clickable {
                     // The mode is set before the dialog is shown, so SoftInfoDialog already sees
                     // it on its first composition.
-                    newViewModel.setSoftInfoMode("软件说明")
+                    newViewModel.softInfoMode = "软件说明"
                     showDialog.value = true
                 },
             imageVector = icon,

@@ -39,18 +39,14 @@ class NianLunPlayToolbar(
             // Keyed on the view model so the click lambda is not recreated on every recomposition.
             ElevatedButton(remember(newViewModel) {
                 {
-                    newViewModel.setShowCreateNianLunDialog(
-                        true
-                    )
+                    newViewModel.showCreateNianLunDialog = true
                 }
             }) {
                 //新建档
             }
             ElevatedButton(remember(newViewModel) {
                 {
-                    newViewModel.setShowAddNianLunPersonDialog(
-                        true
-                    )
+                    newViewModel.showAddNianLunPersonDialog = true
                 }
             }) {
                 //添加角色
@@ -74,7 +70,7 @@ class NianLunPlayToolbar(
             }
             ElevatedButton(remember(newViewModel) {
                 {
-                    newViewModel.setShowColorSelectDialog(true)
+                    newViewModel.showColorSelectDialog = true
                     // All three colour buttons open the same dialog. This string tells it which
                     // colour to set.
                     colorSelectMode.value = "未死亡"
@@ -84,7 +80,7 @@ class NianLunPlayToolbar(
             }
             ElevatedButton(remember(newViewModel) {
                 {
-                    newViewModel.setShowColorSelectDialog(true)
+                    newViewModel.showColorSelectDialog = true
                     colorSelectMode.value = "年龄卡"
                 }
             }) {
@@ -92,7 +88,7 @@ class NianLunPlayToolbar(
             }
             ElevatedButton(remember(newViewModel) {
                 {
-                    newViewModel.setShowColorSelectDialog(true)
+                    newViewModel.showColorSelectDialog = true
                     colorSelectMode.value = "未出生"
                 }
             }) {

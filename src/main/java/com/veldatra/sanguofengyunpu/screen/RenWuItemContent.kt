@@ -36,16 +36,16 @@ internal class RenWuItemContent(
             onAddStory = {
                 personIdState.value = searchList[index].person.id
                 editStoryState.value = null
-                newViewModel.setShowEditStoryDialog(true)
+                newViewModel.showEditStoryDialog = true
             },
             onEditPerson = {
                 editPersonState.value = searchList[index].person
-                newViewModel.setShowEditRenWuDialog(true)
+                newViewModel.showEditRenWuDialog = true
             },
             onEditStory = {
                 personIdState.value = searchList[index].person.id
                 editStoryState.value = it
-                newViewModel.setShowEditStoryDialog(true)
+                newViewModel.showEditStoryDialog = true
             },
             onMenuClick = { it ->
                 val person2 = searchList[index].person
@@ -91,7 +91,7 @@ internal class RenWuItemContent(
                         // has it when it opens.
                         showLiuYanDefaultStringState.value =
                             "我发现${person2.name}存在错误，请更新修正。"
-                        newViewModel.setShowLiuYanDialog(true)
+                        newViewModel.showLiuYanDialog = true
                     }
                 }
             })

@@ -293,7 +293,7 @@ class EditSanGuoNianLunDialog2(
                     // and writes nothing.
                     Button(
                         onClick = {
-                            newViewModel.setShowEditSanGuoNianLunDialog(false)
+                            newViewModel.showEditSanGuoNianLunDialog = false
                         }
                     ) {
                         Text("取消")

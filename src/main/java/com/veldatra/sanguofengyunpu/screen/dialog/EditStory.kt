@@ -104,11 +104,11 @@ fun EditStoryDialog(newViewModel: NewViewModel, personID: Int? = null, storyDB: 
 
     DialogContent(
         title = (if (storyDB == null) "添加" else "修改") + "人物事迹",
-        dismiss = dismiss,
+        onDismiss = dismiss,
         deleteText = if (storyDB != null) "删除" else null,
         onDelete = onDelete,
-        submitText = "保存",
-        onSubmit = onSave,
+        confirmText = "保存",
+        onConfirm = onSave,
     ) {
         MyOutlinedTextField(
             value = year,

@@ -25,7 +25,7 @@ import com.veldatra.sanguofengyunpu.showToast
 fun NianLunSetDialog(newViewModel: NewViewModel, initialValue: Int = 650, onSet: (value: Int) -> Unit) {
     val context = LocalContext.current
     val onDismiss = {
-        newViewModel.setShowNianLunSetDialog(false)
+        newViewModel.showNianLunSetDialog = false
     }
     // The initial value is read only on first composition, so later changes to initialValue do not
     // reset text already in the field.
@@ -69,7 +69,7 @@ fun NianLunSetDialogTest(
 ) {
     val context = LocalContext.current
     val onDismiss = {
-        newViewModel.setShowNianLunSetDialog(false)
+        newViewModel.showNianLunSetDialog = false
     }
     var playTime by remember {
         mutableStateOf(initialValue.toString())

@@ -50,8 +50,8 @@ fun ShaiXuanDialog(
 
     DialogContent(
         title = "人物筛选",
-        closed = { newViewModel.showShaiXuanDialog = false },
-        sure = {
+        onDismiss = { newViewModel.showShaiXuanDialog = false },
+        onConfirm = {
             if (selectIndex == -1 || selectNewIndex == -1) {
                 context.showToast("请选择一个筛选选项")
             } else {
@@ -85,7 +85,7 @@ fun ShaiXuanDialog(
                         // Types with no match get twenty numbered placeholder options.
                         newList = when (filterTypes[selectIndex]) {
                             "排序" -> listOf("名称", "年龄", "出生", "去世")
-                            "出生地" -> newViewModel.placeShaiXuanList
+                            "出生地" -> newViewModel.getPlaceShaiXuanList()
                             "时间段" -> listOf("群雄割据", "官渡赤壁", "鼎立雏型", "三国鼎立", "三国后期")
                             else -> List(20) { "标题$it" }
                         }
