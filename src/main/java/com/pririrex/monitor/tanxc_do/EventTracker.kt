@@ -7,5 +7,5 @@ interface EventTracker {
     /**
      * Implemented by the host app; MonitorConfig holds it as userTracker.
      */
-    fun track(pageName: String, eventId: Int, arg1: String, arg2: String, arg3: String, map: Map<String, String>)
+    fun track(pageName: String, eventId: Int, arg1: String, arg3: String?, arg4: String?, args: Map<String, String>)
 }

@@ -7,14 +7,14 @@ class ListenerRegistry {
          * Runs once, when the companion is first loaded, before addListener can be called.
          */
         init {
-            tanxc_if.tanxc_do(tanxc_try.tanxc_do, object : tanxc_for {
+            TanxTry.addListener(object : TanxListener {
                 // 空实现，在类加载时注册
             })
         }
 
-        private val listeners = mutableListOf<tanxc_for>()
+        private val listeners = mutableListOf<TanxListener>()
 
-        fun addListener(listener: tanxc_for) {
+        fun addListener(listener: TanxListener) {
             listeners.add(listener)
         }
     }

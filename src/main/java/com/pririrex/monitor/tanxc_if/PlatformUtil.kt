@@ -36,7 +36,7 @@ class PlatformUtil {
         /**
          * 请求
          */
-        fun httpRequest(url: String): tanxc_else {
+        fun httpRequest(url: String): TanxResponse {
             var connection: HttpURLConnection? = null
             try {
                 val url = URL(url)
@@ -51,7 +51,7 @@ class PlatformUtil {
                     // status message.
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         val response = inputStream.bufferedReader().use { it.readText() }
-                        tanxc_new.tanxc_do.tanxc_do(
+                        TanxDebugLog.debug(
                             "TanxPlatformUtil",
                             "httpRequest",
                             "response: $response"
@@ -59,7 +59,7 @@ class PlatformUtil {
                         response
                     } else {
                         msg = responseMessage
-                        tanxc_new.tanxc_do.tanxc_do(
+                        TanxDebugLog.debug(
                             "TanxPlatformUtil",
                             "httpRequest",
                             "responseCode: $responseCode"
@@ -67,12 +67,12 @@ class PlatformUtil {
                         ""
                     }
                 }
-                return tanxc_else(responseCode, msg, response)
+                return TanxResponse(responseCode, msg, response)
 
             } catch (e: Exception) {
                 // Any exception, including a malformed URL, yields code 0 with an empty message
                 // and body.
-                tanxc_new.tanxc_do.tanxc_do(
+                TanxDebugLog.debug(
                     "TanxPlatformUtil",
                     "httpRequest",
                     "error: ${e.message}"
@@ -81,7 +81,7 @@ class PlatformUtil {
                 // Runs on every path, including the early return above.
                 connection?.disconnect()
             }
-            return tanxc_else(0, "", "")
+            return TanxResponse(0, "", "")
         }
 
     }

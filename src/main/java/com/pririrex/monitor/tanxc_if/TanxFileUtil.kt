@@ -15,7 +15,7 @@ class TanxFileUtil {
             // so callers get no error.
             try {
                 // The full content is logged on both write and read.
-                tanxc_new.tanxc_do.tanxc_do(
+                TanxDebugLog.debug(
                     "TanxFileUtil",
                     "writeToFile",
                     "fileName: $fileName, content: $content"
@@ -27,7 +27,7 @@ class TanxFileUtil {
                 }
                 file.writeText(content)
             } catch (e: Exception) {
-                tanxc_new.tanxc_do.tanxc_if("TanxFileUtil", "writeToFile", e.stackTraceToString())
+                TanxDebugLog.error("TanxFileUtil", "writeToFile", e.stackTraceToString())
                 e.printStackTrace()
             }
         }
@@ -45,14 +45,14 @@ class TanxFileUtil {
                     file.createNewFile()
                 }
                 val text = file.readText()
-                tanxc_new.tanxc_do.tanxc_do(
+                TanxDebugLog.debug(
                     "TanxFileUtil",
                     "readFromFile",
                     "fileName: $fileName, content: $text"
                 )
                 return text
             } catch (e: Exception) {
-                tanxc_new.tanxc_do.tanxc_if("TanxFileUtil", "readFromFile", e.stackTraceToString())
+                TanxDebugLog.error("TanxFileUtil", "readFromFile", e.stackTraceToString())
             }
             return ""
         }

@@ -47,7 +47,7 @@ object UrlRecordJson {
      * copied as text.
      */
     fun fromJson(json: String): MutableList<UrlRecord> {
-        val array = JSON.parseArray(json)
+        val array = JSON.parseArray(json) ?: return mutableListOf()
         val records = mutableListOf<UrlRecord>()
         val length = array.size
         for (i in 0 until length) {

@@ -1,0 +1,6 @@
+package com.pririrex.monitor.tanxc_if
+
+/**
+ * 监测监听器，通过 TanxTry.addListener 注册
+ */
+interface TanxListener

@@ -1,0 +1,13 @@
+package com.pririrex.monitor.tanxc_if
+
+import android.util.Log
+
+internal object TanxLogger {
+    fun d(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    fun e(tag: String, message: String) {
+        Log.e(tag, message)
+    }
+}
