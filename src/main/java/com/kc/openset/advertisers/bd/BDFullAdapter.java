@@ -21,7 +21,7 @@ public class BDFullAdapter extends BaseFullBridge {
 
     private static final String ADVERTISERS = "baidu";
     private static final String FRONT = "BD";
-    private static final String TAG = "BDInterstitialAdapter";
+    private static final String TAG = "BDFullAdapter";
     private FullScreenVideoAd fullScreenVideoAd;
     private boolean adnLoadTimeout;
 

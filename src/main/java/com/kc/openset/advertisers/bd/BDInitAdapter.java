@@ -114,7 +114,7 @@ public class BDInitAdapter extends BaseInit {
         //允许应用使用Android10的OAID权限
         MobadsPermissionSettings.setPermissionOAID(GlobalConfigBridge.canUseOaid());
         //个性化推荐设置
-        MobadsPermissionSettings.setLimitPersonalAds(GlobalConfigBridge.isOpenPersonalizedAd());
+        MobadsPermissionSettings.setLimitPersonalAds(!GlobalConfigBridge.isOpenPersonalizedAd());
     }
 
     @Override

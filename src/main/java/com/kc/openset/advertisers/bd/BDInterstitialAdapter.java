@@ -124,14 +124,14 @@ public class BDInterstitialAdapter extends BaseInterstitialBridge {
             // The asynchronous SDK result is only logged on failure; doBidFail always follows.
             expressInterstitialAd.biddingFail(hashMap, (success, message, extra) -> {
                 if (!success) {
-                    requestErrorLogUpLoad(String.valueOf(70017), message, getErrorTypeOther());
+                    requestErrorLogUpLoad(String.valueOf(70019), message, getErrorTypeOther());
                 }
             });
             doBidFail(BDInitAdapter.getBidExtraInfo(hashMap));
             LogUtilsBridge.writeD(TAG, "竞价失败上报成功 reason=" + reason + " winInfo=" + hashMap);
         } else {
             LogUtilsBridge.writeD(TAG, "竞价失败上报失败 rewardVideoAd=null");
-            requestErrorLogUpLoad(String.valueOf(70019), " expressInterstitialAd=" + expressInterstitialAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(70017), " expressInterstitialAd=" + expressInterstitialAd, getErrorTypeOther());
         }
     }
 
