@@ -76,6 +76,13 @@ public final class R {
         }
     }
 
+    public static final class array {
+        public static int juqing = 2130968576;
+
+        private array() {
+        }
+    }
+
     public static final class style {
         public static int Theme_Compose = 2131689856;
 

@@ -25,7 +25,7 @@ fun MyOutlinedTextField(
     value: String,
     onValueChange: (String) -> Unit,
     label: String,
-    options: KeyboardOptions =  KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
+    keyboardOptions: KeyboardOptions =  KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
     maxLines: Int = 1,
     actions: KeyboardActions = KeyboardActions.Default,
     style: TextStyle = TextStyle(fontSize = 18.sp)
@@ -42,7 +42,7 @@ fun MyOutlinedTextField(
         onValueChange = onValueChange,
         modifier = modifier.fillMaxWidth(),
         label = { Text(text = label, fontWeight = FontWeight.Medium)},
-        keyboardOptions = options,
+        keyboardOptions = keyboardOptions,
         keyboardActions = actions,
         maxLines = maxLines,
         colors = colors

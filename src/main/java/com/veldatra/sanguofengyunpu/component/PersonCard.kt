@@ -90,20 +90,20 @@ fun PersonCard(
         shadowElevation = shadowElevation,
     ) {
         PersonCardContent(
-            backgroundColor = backgroundColor,
-            outDead = outDead,
+            backgroundColorDelegate = backgroundColor,
+            isDie = outDead,
             age = age,
             jobList = jobList,
             year = year,
-            preBorn = preBorn,
-            jobColor = jobColor,
-            birthYear = birthYear,
-            ageType = ageType,
+            isNotBorn = preBorn,
+            tipBackgroundColorDelegate = jobColor,
+            bornYear = birthYear,
+            ageGuess = ageType,
             country = country,
             name = name,
             modifier = modifier,
-            textSize = textSize,
-            textColor = textColor,
+            nameFontSizeDelegate = textSize,
+            nameTextColorDelegate = textColor,
             job = job
         )
     }
@@ -164,12 +164,12 @@ fun EasyPersonCard(
     name: String,
     birthYear: Int,
     deathYear: Int,
-    country: String = "",
+    job: String = "",
     notBornColor: Int? = null,
     aliveColor: Int? = null,
     extraColor: Int? = null,
     modifier: Modifier = Modifier,
-    job: String = "",
+    editMode: String = "",
     onClick: () -> Unit = {},
 ) {
     val outDead = year > deathYear
@@ -213,7 +213,6 @@ fun EasyPersonCard(
             textColor = textColor,
             year = year,
             deathYear = deathYear,
-            country = country,
             birthYear = birthYear,
             preBorn = preBorn,
             extraColor = extraColor

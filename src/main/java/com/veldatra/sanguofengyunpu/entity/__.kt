@@ -4,7 +4,7 @@ package com.veldatra.sanguofengyunpu.entity
  * Builds a new fixed 邓艾 sample on each call; each entry holds the classical line, its modern
  * rendering, then commentary.
  */
-fun getTestCatchphrase() = Catchphrase(
+val testCatchphrase get() = Catchphrase(
     "邓艾",
     listOf(
         AncientTextInfo(

@@ -43,7 +43,7 @@ class PersonItemContent(
         val job = person.job
         EasyPersonCard(
             age,
-            elevation.value,
+            elevation,
             name,
             bornYear,
             dieYear,

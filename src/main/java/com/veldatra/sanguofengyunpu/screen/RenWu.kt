@@ -219,37 +219,44 @@ fun RenWuTopBar(
 fun NewRenWu(newViewModel: NewViewModel) {
     val context = LocalContext.current
     // Recomposes the screen whenever the view model emits a new person list.
-    val list by newViewModel.allPersonStoryDB.collectAsState()
+    val listState = newViewModel.allPersonStoryDB.collectAsState()
+    val list by listState
     val scope = rememberCoroutineScope()
-    var liuYanDefault by remember { mutableStateOf("") }
-    var editPerson by remember { mutableStateOf<PersonDB?>(null) }
-    var personId by remember { mutableStateOf<Int?>(null) }
-    var editStory by remember { mutableStateOf<StoryDB?>(null) }
+    val liuYanDefaultState = remember { mutableStateOf<String?>("") }
+    val liuYanDefault by liuYanDefaultState
+    val editPersonState = remember { mutableStateOf<PersonDB?>(null) }
+    var editPerson by editPersonState
+    val personIdState = remember { mutableStateOf<Int?>(null) }
+    val personId by personIdState
+    val editStoryState = remember { mutableStateOf<StoryDB?>(null) }
+    val editStory by editStoryState
     var searchString by remember { mutableStateOf<String?>(null) }
-    var shuaiXuanMode by remember { mutableStateOf<String?>(null) }
-    var shuaiXuanString by remember { mutableStateOf<String?>(null) }
+    val shuaiXuanModeState = remember { mutableStateOf<String?>(null) }
+    var shuaiXuanMode by shuaiXuanModeState
+    val shuaiXuanStringState = remember { mutableStateOf<String?>(null) }
+    var shuaiXuanString by shuaiXuanStringState
     var queRengDialogMode by remember { mutableStateOf("") }
     // Each dialog is shown while its view model flag is true. The dialogs read the local
     // selections set by the handlers below.
     if (newViewModel.showEditRenWuDialog) {
-        EditRenWuDialog(newViewModel = newViewModel, editPerson = editPerson)
+        EditRenWuDialog(newViewModel = newViewModel, db = editPerson)
     }
     if (newViewModel.showEditStoryDialog) {
         EditStoryDialog(
             newViewModel = newViewModel,
-            personId = personId,
-            editStory = editStory
+            personID = personId,
+            storyDB = editStory
         )
     }
 
     if (newViewModel.showSearchDialog) {
         // Setting a search string switches the list to search results until back is pressed.
-        SearchDialog(newViewModel = newViewModel, onSelectString = {
+        SearchDialog(newViewModel = newViewModel, onSearch = {
             searchString = it
         })
     }
     if (newViewModel.showLiuYanDialog) {
-        LiuYanDialog(newViewModel = newViewModel, defaultText = liuYanDefault)
+        LiuYanDialog(newViewModel = newViewModel, initialMessage = liuYanDefault ?: "")
     }
     if (newViewModel.showShaiXuanDialog) {
         // Stores the chosen filter mode and value, which the list reads on its next composition.
@@ -276,7 +283,7 @@ fun NewRenWu(newViewModel: NewViewModel) {
                 QueRengDialog(
                     newViewModel = newViewModel,
                     title = "人物信息统计",
-                    msg = """
+                    content = """
                         共${countPerson}位人物，共${countStory}个人物事迹
                         蜀汉${countShu}位
                         曹魏${countWei}位
@@ -289,13 +296,13 @@ fun NewRenWu(newViewModel: NewViewModel) {
             "重置数据" -> {
                 QueRengDialog(newViewModel = newViewModel,
                     title = "重置数据",
-                    msg = "你确认要将所有人物恢复至默认吗",
+                    content = "你确认要将所有人物恢复至默认吗",
                     onConfirm = remember(scope, newViewModel, context) {
                         {
                             // The reset runs on the IO dispatcher so the UI thread is not blocked
                             // while the data is rewritten.
                             scope.launch(Dispatchers.IO) {
-                                resetPersonData(newViewModel, context)
+                                resetRenWuData(newViewModel, context)
                             }
                         }
 
@@ -306,7 +313,7 @@ fun NewRenWu(newViewModel: NewViewModel) {
 
     Scaffold(
         topBar = {
-            val onBackClick = remember(newViewModel) {
+            val onBackClick: () -> Unit = remember(newViewModel) {
                 {
                     // The first back press leaves search results and shows the full list again.
                     // Only a second press pops the screen.
@@ -414,100 +421,42 @@ fun NewRenWu(newViewModel: NewViewModel) {
                                 "出生" -> {
                                     // Every sort is ascending and stable, so people with equal
                                     // keys keep their list order.
-                                    list.sortedBy { it.person.bornYear }
+                                    list.sortedWith(BornYearComparator())
                                 }
 
                                 "去世" -> {
-                                    list.sortedBy { it.person.diedYear }
+                                    list.sortedWith(DiedYearComparator())
                                 }
 
                                 "年龄" -> {
                                     // Sorts by lifespan in years, without the +1 used in the
                                     // displayed age.
-                                    list.sortedBy { it.person.diedYear - it.person.bornYear }
+                                    list.sortedWith(DiedMinusBornComparator())
                                 }
 
                                 "名称" -> {
-                                    // String ordering compares UTF-16 code units, not
-                                    // pronunciation.
-                                    list.sortedBy { it.person.name }
+                                    // Names are ordered by their pinyin.
+                                    list.sortedWith(PinyinNameComparator())
                                 }
 
                                 else -> null
                             }
                         }
                     }
-                    item {
-                        Text(
-                            text = "共 ${shuaiXuanList?.size} 位人物，排列：$shuaiXuanString",
-                            modifier = Modifier.padding(start = 4.dp)
-                        )
-                    }
+                    item { RenWuResultBar(shuaiXuanList, shuaiXuanModeState, shuaiXuanStringState)(this) }
                 } else {
                     // With no search and no filter, the full list is shown in its stored order.
                     shuaiXuanList = list
                 }
             }
             val showList = shuaiXuanList!!
+            // The card and its actions read the same showList entry, so after a search, filter or
+            // sort they act on the person shown.
             items(showList.size) { index ->
-                RenWuCard(
-                    personStoryDB = showList[index],
-                    onAddClick = remember {
-                        {
-                            editPerson = list[index].person
-                            newViewModel.showEditRenWuDialog = true
-                        }
-                    },
-                    onEditClick = remember {
-                        {
-                            // Clears any story left from an earlier edit before opening the story
-                            // dialog for this person.
-                            editStory = null
-                            personId = list[index].person.id
-                            newViewModel.showEditStoryDialog = true
-                        }
-                    },
-                    contentClick = remember {
-                        { storyDB ->
-                            liuYanDefault = storyDB.content
-                            newViewModel.showLiuYanDialog = true
-                        }
-                    },
-                    onDropClick = remember {
-                        { id: String ->
-                            when (id) {
-                                "编辑" -> {
-                                    editPerson = list[index].person
-                                    newViewModel.showEditRenWuDialog = true
-                                }
-                                "添加事迹" -> {
-                                    editStory = null
-                                    personId = list[index].person.id
-                                    newViewModel.showEditStoryDialog = true
-                                }
-                                "关注" -> {
-                                }
-                                "删除" -> {
-                                    scope.launch(Dispatchers.IO) {
-                                        newViewModel.deletePerson(list[index].person)
-                                        list[index].storyList.forEach { deleteStory ->
-                                            newViewModel.deleteStory(deleteStory)
-                                        }
-                                        // A Toast has to be shown from the main thread, so the
-                                        // work switches back from the IO coroutine.
-                                        launch(Dispatchers.Main) {
-                                            Toast.makeText(
-                                                context,
-                                                "删除人物${showList[index].person.name}",
-                                                Toast.LENGTH_SHORT
-                                            ).show()
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                )
+                RenWuItemContent(
+                    showList, newViewModel, context, listState, personIdState, editStoryState,
+                    editPersonState, liuYanDefaultState
+                )(this, index)
             }
         }
     }
@@ -528,8 +477,8 @@ fun RenWuCard(
     val isVisible = remember { mutableStateOf(false) }
     // Saveable, so an open context menu survives configuration changes. The other card state is
     // only remembered.
-    var isContextMenuVisible by rememberSaveable { mutableStateOf(false) }
-    var pressOffset by remember { mutableStateOf(DpOffset.Zero) }
+    val isContextMenuVisible = rememberSaveable { mutableStateOf(false) }
+    val pressOffset = remember { mutableStateOf(DpOffset.Zero) }
     var itemHeight by remember { mutableStateOf(0.dp) }
     val density = LocalDensity.current
 
@@ -546,14 +495,7 @@ fun RenWuCard(
         Column() {
             Row(
                 modifier = Modifier
-                    .pointerInput(Unit) {
-                        detectTapGestures(
-                            onLongPress = {
-                                isContextMenuVisible = true
-                                pressOffset = DpOffset(it.x.toDp(), it.y.toDp())
-                            }
-                        )
-                    }
+                    .pointerInput(Unit) { detectRenWuCardTap(isContextMenuVisible, pressOffset) }
                     .padding(8.dp),
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -612,21 +554,14 @@ fun RenWuCard(
             }
             // 下拉菜单
             DropdownMenu(
-                expanded = isContextMenuVisible,
-                onDismissRequest = { isContextMenuVisible = false },
-                offset = pressOffset.copy(y = pressOffset.y - itemHeight)
+                expanded = isContextMenuVisible.value,
+                onDismissRequest = { isContextMenuVisible.value = false },
+                offset = pressOffset.value.copy(y = pressOffset.value.y - itemHeight)
             ) {
-                dropMenuContent(
-                    onDismiss = { isContextMenuVisible = false },
-                    onDropClick = onDropClick
-                )
+                RenWuDropdownMenuItems(isContextMenuVisible, onDropClick)
             }
             AnimatedVisibility(visible = isVisible.value) {
-                personActions(
-                    personStoryDB = personStoryDB, onEditClick = onEditClick,
-                    onAddClick = onAddClick,
-                    contentClick = contentClick
-                )
+                with(RenWuCardItemContent(personStoryDB, onAddClick, onEditClick, contentClick)) { Content() }
             }
         }
     }
@@ -695,10 +630,7 @@ fun RenWuStoryCard(
                 )
             }
             AnimatedVisibility(visible = show.value) {
-                storyDetail(
-                    storyDB = storyDB,
-                    contentClick = contentClick
-                )
+                with(StoryCardContent(storyDB, contentClick)) { Content() }
             }
         }
     }

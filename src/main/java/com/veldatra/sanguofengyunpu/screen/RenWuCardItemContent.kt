@@ -104,7 +104,7 @@ class RenWuCardItemContent(
             ) {
                 // sortedWith returns a new sorted copy, so storyList keeps its own order, and the
                 // sort runs again on every recomposition.
-                personStoryDB.storyList.sortedWith(RenWuStoryComparator())
+                personStoryDB.storyList.sortedWith(StoryYearComparator())
                     .forEach { storyItem ->
                         RenWuStoryCard(
                             personStoryDB.person,

@@ -26,34 +26,32 @@ internal class RenWuItemContent(
     private val editStoryState: MutableState<StoryDB?>,
     private val editPersonState: MutableState<PersonDB?>,
     private val showLiuYanDefaultStringState: MutableState<String?>,
-) :
+) {
     @Composable
-    LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(p1: LazyItemScope, index: Int) {
+    operator fun invoke(p1: LazyItemScope, index: Int) {
         val person = searchList[index]
-        RenWuCard(person = person,
-            onAddStory = {
+        RenWuCard(personStoryDB = person,
+            onAddClick = {
                 personIdState.value = searchList[index].person.id
                 editStoryState.value = null
                 newViewModel.showEditStoryDialog = true
             },
-            onEditPerson = {
+            onEditClick = {
                 editPersonState.value = searchList[index].person
                 newViewModel.showEditRenWuDialog = true
             },
-            onEditStory = {
+            contentClick = {
                 personIdState.value = searchList[index].person.id
                 editStoryState.value = it
                 newViewModel.showEditStoryDialog = true
             },
-            onMenuClick = { it ->
+            onDropClick = { it ->
                 val person2 = searchList[index].person
                 when (it) {
                     "分享人物" -> {
-                        // The story text is taken from the full list at the same index
+                        // The story text is taken from the shown list, the same person as the card
                         var str = ""
-                        val personStoryDB: PersonStoryDB = listState.value[index]
+                        val personStoryDB: PersonStoryDB = searchList[index]
                         for (item in personStoryDB.storyList) {
                             val year = item.year
                             val title = item.title

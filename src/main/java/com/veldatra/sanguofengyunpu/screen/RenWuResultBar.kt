@@ -14,24 +14,21 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
-import kotlin.jvm.internal.Ref
 
 /**
  * Header item showing how many people the filter matched, with a link that leaves filter mode.
  */
 internal class RenWuResultBar(
-    // Shared reference, read each time the item is composed
-    private val shaiXuanList: Ref.ObjectRef<List<PersonStoryDB>?>,
+    private val shaiXuanList: List<PersonStoryDB>?,
     private val shuaiXuanModeState: MutableState<String?>,
     private val shuaiXuanStringState: MutableState<String?>,
-) : @Composable
-    LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // count() is reached through ?., so a null list is printed as "null" in the message.
             Text(
-               "筛选出${shaiXuanList.element?.count()}个结果"
+               "筛选出${shaiXuanList?.count()}个结果"
             )
             Text(
                 text = "返回",

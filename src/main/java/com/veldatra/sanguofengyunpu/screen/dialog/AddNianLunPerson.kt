@@ -91,31 +91,31 @@ fun AddNianLunPersonDialog(
             if (!isQuickAdd.value) {
 
                 MyOutlinedTextField(
-                    text = name.value,
+                    value = name.value,
                     onValueChange = { name.value = it },
                     label = "人物名称"
                 )
 
                 MyOutlinedTextField(
-                    text = bornYear.value,
+                    value = bornYear.value,
                     onValueChange = { bornYear.value = it },
                     label = "出生年份（整数）",
-                    options = KeyboardOptions(
+                    keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number, imeAction = ImeAction.Next
                     )
                 )
 
                 MyOutlinedTextField(
-                    text = dieYear.value,
+                    value = dieYear.value,
                     onValueChange = { dieYear.value = it },
                     label = "去世年份（整数）",
-                    options = KeyboardOptions(
+                    keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number, imeAction = ImeAction.Next
                     )
                 )
 
                 MyOutlinedTextField(
-                    text = job.value,
+                    value = job.value,
                     onValueChange = { job.value = it },
                     label = "职位（非必填）",
                 )

@@ -75,7 +75,7 @@ class EditSanGuoNianLunDialog2(
             // The title reads 添加 (add) with no nianLun and 修改 (edit) otherwise.
             DiaLogTitle(
                 "${if (nianLun == null) "添加" else "修改"}年轮",
-                onDismiss = onDismiss
+                onClose = onDismiss
             )
 
             // The fixed 108.dp height with its own scroll keeps the three text fields from pushing
@@ -90,15 +90,15 @@ class EditSanGuoNianLunDialog2(
                 MyOutlinedTextField(
                     value = nianLunName.value,
                     onValueChange = { nianLunName.value = it },
-                    gifString = "年轮名称（非必填）"
+                    label = "年轮名称（非必填）"
                 )
                 // The Number keyboard only changes what the keyboard offers. The text is still
                 // checked with toIntOrNull on save.
                 MyOutlinedTextField(
                     value = startYear.value,
                     onValueChange = { startYear.value = it },
-                    gifString = "开始年份（整数）",
-                    option = KeyboardOptions(
+                    label = "开始年份（整数）",
+                    keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Next
                     )
@@ -106,8 +106,8 @@ class EditSanGuoNianLunDialog2(
                 MyOutlinedTextField(
                     value = endYear.value,
                     onValueChange = { endYear.value = it },
-                    gifString = "结束年份（整数）",
-                    option = KeyboardOptions(
+                    label = "结束年份（整数）",
+                    keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Next
                     )

@@ -86,7 +86,7 @@ fun EditStoryDialog(newViewModel: NewViewModel, personID: Int? = null, storyDB: 
                     } else newViewModel.database.personDao()
                         .addStory(
                             StoryDB(
-                                personID = personID!!,
+                                personId = personID!!,
                                 year = year.toInt(),
                                 title = title,
                                 content = content,

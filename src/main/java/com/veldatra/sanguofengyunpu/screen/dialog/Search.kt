@@ -43,12 +43,12 @@ fun SearchDialog(
             modifier = Modifier.focusRequester(focusRequester),
             value = search,
             onValueChange = remember { { search = it } },
-            labelStr = "搜索名称",
+            label = "搜索名称",
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Search
             ),
-            keyboardActions = KeyboardActions(
+            actions = KeyboardActions(
                 onSearch = remember(onSearch, onDismiss) {
                     {
                         // The keyboard search action mirrors the confirm button: it searches with
