@@ -30,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.veldatra.sanguofengyunpu.NewViewModel
+import com.veldatra.sanguofengyunpu.PlaceShaiXuanComparator
 import com.veldatra.sanguofengyunpu.component.DialogContent
 import com.veldatra.sanguofengyunpu.showToast
 import com.veldatra.sanguofengyunpu.ui.theme.black300
@@ -85,7 +86,7 @@ fun ShaiXuanDialog(
                         // Types with no match get twenty numbered placeholder options.
                         newList = when (filterTypes[selectIndex]) {
                             "排序" -> listOf("名称", "年龄", "出生", "去世")
-                            "出生地" -> newViewModel.getPlaceShaiXuanList()
+                            "出生地" -> newViewModel.getPlaceShaiXuanList().sortedWith(PlaceShaiXuanComparator())
                             "时间段" -> listOf("群雄割据", "官渡赤壁", "鼎立雏型", "三国鼎立", "三国后期")
                             else -> List(20) { "标题$it" }
                         }
