@@ -1,11 +1,12 @@
 package com.veldatra.sanguofengyunpu.screen.dialog
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
  * Top-level vals are created once, so recompositions reuse these same lambda instances.
  */
-internal val lambda1: @Composable() (RowScope.() -> Unit) = { EditSanGuoNianLun1() }
+internal val lambda1: @Composable() (RowScope.() -> Unit) = { Text("取消") }
 
-internal val lambda2: @Composable() (RowScope.() -> Unit) = { EditSanGuoNianLun2() }
+internal val lambda2: @Composable() (RowScope.() -> Unit) = { Text("保存") }

@@ -39,12 +39,12 @@ fun EditSanGuoNianLunDialog(
     val nianLunName = remember { mutableStateOf("") }
     val startYear = remember { mutableStateOf("") }
     val endYear = remember { mutableStateOf("") }
-    var guoJiaList = remember {
-        mutableStateListOf(
+    val guoJiaList = remember {
+        mutableStateOf(mutableStateListOf(
             "蜀汉"
-        )
+        ))
     }
-    var selectPersonName = remember { mutableStateListOf<String>() }
+    val selectPersonName = remember { mutableStateOf(mutableStateListOf<String>()) }
     val nameList: MutableState<List<String>?> = remember { mutableStateOf(null) }
     val autoSelect = remember { mutableStateOf(true) }
 
@@ -59,19 +59,19 @@ fun EditSanGuoNianLunDialog(
             // In edit mode the stored names become the selection, and the country list is rebuilt
             // from those people's countries, so the default "蜀汉" is kept only if a selected person
             // belongs to it.
-            selectPersonName =
+            selectPersonName.value =
                 mutableStateListOf<String>().apply { addAll(nianLun.nameList.map { it.name }) }
-            guoJiaList =
+            guoJiaList.value =
                 mutableStateListOf()
             allPersonList.forEach {
                 // The contains check keeps each country once, however many selected people share
                 // it.
-                if (selectPersonName.contains(it.person.name)
-                    && !guoJiaList.contains(
+                if (selectPersonName.value.contains(it.person.name)
+                    && !guoJiaList.value.contains(
                         it.person.country
                     )
                 ) {
-                    guoJiaList.add(it.person.country)
+                    guoJiaList.value.add(it.person.country)
                 }
             }
             // Turned off when editing an existing entry, so the saved selection is used as loaded.
@@ -80,13 +80,13 @@ fun EditSanGuoNianLunDialog(
         // Stays null until this point. It then holds every person whose country is in guoJiaList,
         // which covers the new-entry case as well.
         nameList.value = allPersonList.filter {
-            guoJiaList.contains(it.person.country)
+            guoJiaList.value.contains(it.person.country)
         }.map { it.person.name }
     }
 
     // Dismissing only clears the view-model flag and saves nothing.
     Dialog(onDismissRequest = { newViewModel.showEditSanGuoNianLunDialog = false }) {
-        EditSanGuoNianLunDialogContent(
+        EditSanGuoNianLunDialog2(
             nianLun,
             { newViewModel.showEditSanGuoNianLunDialog = false },
             nianLunName,
@@ -99,7 +99,7 @@ fun EditSanGuoNianLunDialog(
             selectPersonName,
             context,
             coroutineScope
-        )
+        ).Content()
     }
 }
 

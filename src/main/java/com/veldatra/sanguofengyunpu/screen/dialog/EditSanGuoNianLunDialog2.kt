@@ -36,9 +36,7 @@ import com.veldatra.sanguofengyunpu.NewViewModel
 import com.veldatra.sanguofengyunpu.component.DiaLogTitle
 import com.veldatra.sanguofengyunpu.component.MyOutlinedTextField
 import com.veldatra.sanguofengyunpu.entity.database.entity.NianLun
-import com.veldatra.sanguofengyunpu.entity.database.entity.NianLunPerson
 import com.veldatra.sanguofengyunpu.showToast
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -252,7 +250,7 @@ class EditSanGuoNianLunDialog2(
                     // which scrolls on its own.
                     nameList.value?.forEach { item ->
                         item {
-                            EditSanGuoNianLunDialogItem(item, selectPersonName)
+                            EditSanGuoNianLunPersonButton(item, selectPersonName)(this)
                         }
                     }
                 }
@@ -294,10 +292,9 @@ class EditSanGuoNianLunDialog2(
                     Button(
                         onClick = {
                             newViewModel.setShowEditSanGuoNianLunDialog(false)
-                        }
-                    ) {
-                        Text("取消")
-                    }
+                        },
+                        content = lambda1
+                    )
                     Button(
                         onClick = {
                             if (startYear.value.toIntOrNull() == null || endYear.value.toIntOrNull() == null) {
@@ -309,61 +306,9 @@ class EditSanGuoNianLunDialog2(
                                 return@Button
                             }
                             scope.launch(Dispatchers.IO) {
-                                // In add mode a fresh UUID is generated first and used both as the
-                                // NianLun id and as nianLunID for every person row. This is what
-                                // links the persons to the new entry. Each person row also gets
-                                // its own random UUID.
-                                if (nianLun == null) {
-                                    val yearID = UUID.randomUUID().toString()
-                                    newViewModel.addNianLun(
-                                        NianLun(
-                                            id = yearID,
-                                            name = nianLunName.value,
-                                            time = "${startYear.value}-${endYear.value}"
-                                        )
-                                    )
-                                    selectPersonName.value.forEach { person ->
-                                        newViewModel.addNianLunPerson(
-                                            NianLunPerson(
-                                                id = UUID.randomUUID().toString(),
-                                                nianLunID = yearID,
-                                                person = person
-                                            )
-                                        )
-                                    }
-                                    context.showToast("成功添加年轮")
-                                } else {
-                                    // Edit mode keeps nianLun.id, so the existing entry is updated
-                                    // in place rather than duplicated.
-                                    newViewModel.updateNianLun(
-                                        NianLun(
-                                            id = nianLun.id,
-                                            name = nianLunName.value,
-                                            time = "${startYear.value}-${endYear.value}"
-                                        )
-                                    )
-                                    // A person row is added only when getPersonData returns null
-                                    // or empty for this id/name pair, so re-saving never adds a
-                                    // name twice. Names that were deselected are not deleted here,
-                                    // because this loop only ever adds.
-                                    selectPersonName.value.forEach { person ->
-                                        val personData = newViewModel.getPersonData(nianLun.id, person).orEmpty()
-                                        if (personData.isEmpty()) {
-                                            newViewModel.addNianLunPerson(
-                                                NianLunPerson(
-                                                    id = UUID.randomUUID().toString(),
-                                                    nianLunID = nianLun.id,
-                                                    person = person
-                                                )
-                                            )
-                                        }
-                                    }
-                                    context.showToast("成功修改年轮")
-                                }
+                                SaveNianLun(nianLun, newViewModel, selectPersonName, nianLunName, startYear, endYear, context).save()
                             }
-                        }) {
-                        Text("保存")
-                    }
+                        }, content = lambda2)
                 }
             }
         }

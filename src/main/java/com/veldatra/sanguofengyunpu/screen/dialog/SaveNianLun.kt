@@ -9,14 +9,13 @@ import com.veldatra.sanguofengyunpu.entity.database.entity.NianLunDB
 import com.veldatra.sanguofengyunpu.entity.database.entity.NianLunName
 import com.veldatra.sanguofengyunpu.showToast
 import java.util.Date
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SaveNianLun(
     private val nianLun: NianLun?,
     private val newViewModel: NewViewModel,
-    private val selectPersonName: Ref.ObjectRef<SnapshotStateList<String>>,
+    private val selectPersonName: MutableState<SnapshotStateList<String>>,
     private val nianLunNameState: MutableState<String>,
     private val startYearState: MutableState<String>,
     private val endYearState: MutableState<String>,
@@ -41,11 +40,11 @@ class SaveNianLun(
                     },
                     startYear = startYearState.value.toInt(),
                     endYear = endYearState.value.toInt(),
-                    personCount = selectPersonName.element.size,
-                    createDate = Date().time
+                    personCount = selectPersonName.value.size,
+                    createTime = Date().time
                 )
             )
-            selectPersonName.element.forEach {
+            selectPersonName.value.forEach {
                 newViewModel.database.nianLunDao().addName(
                     NianLunName(
                         nianLunId = addNianLunId,
@@ -67,7 +66,7 @@ class SaveNianLun(
                 it.endYear = endYearState.value.toInt()
                 // personCount is set to the selection size, which is the number of name rows
                 // inserted below.
-                it.personCount = selectPersonName.element.size
+                it.personCount = selectPersonName.value.size
             }
             val nianLunId = nianLun.nianLunDB.id
             newViewModel.database.nianLunDao().updateNiamLun(nianLun.nianLunDB)
@@ -75,10 +74,10 @@ class SaveNianLun(
             nianLun.nameList.forEach {
                 newViewModel.database.nianLunDao().deleteName(it)
             }
-            selectPersonName.element.forEach {
+            selectPersonName.value.forEach {
                 newViewModel.database.nianLunDao().addName(
                     NianLunName(
-                        nianLunId = nianLunId,
+                        nianLunId = nianLunId.toLong(),
                         name = it
                     )
                 )
