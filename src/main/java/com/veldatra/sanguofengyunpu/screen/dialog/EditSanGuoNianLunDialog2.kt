@@ -291,7 +291,7 @@ class EditSanGuoNianLunDialog2(
                     // and writes nothing.
                     Button(
                         onClick = {
-                            newViewModel.setShowEditSanGuoNianLunDialog(false)
+                            newViewModel.showEditSanGuoNianLunDialog = false
                         },
                         content = lambda1
                     )
