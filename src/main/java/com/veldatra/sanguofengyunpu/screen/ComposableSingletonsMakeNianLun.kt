@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * Each property is one fixed RowScope label lambda, so every caller shares the same instance and
  * text.
  */
-object `ComposableSingletons$MakeNianLunKt` {
+object ComposableSingletonsMakeNianLun {
 
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text("创建年轮")

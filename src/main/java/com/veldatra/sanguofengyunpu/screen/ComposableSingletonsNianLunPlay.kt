@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * Each property is one shared RowScope label lambda; editing a string here changes it for every
  * caller.
  */
-object `ComposableSingletons$NianLunPlayKt` {
+object ComposableSingletonsNianLunPlay {
 
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text("修改时间")

@@ -14,14 +14,14 @@ suspend fun deleteOtherNianLun(
     otherNianLun: OtherNianLun,
     currentPage: MutableIntState,
     pageMax: MutableIntState,
-    list: MutableState<List<OtherNianLun>>,
+    list: MutableState<List<OtherNianLun>?>,
     context: Context,
 ) {
     // The cloud row is identified by its createTime.
     newViewModel.deleteOtherNianLunToMysql(otherNianLun.otherNianLunDB.createTime)
     // Refetch the current page so the list drops the deleted entry.
     val newList = newViewModel.getOtherNianLunFromIndex(
-        currentPage.value - 1,
+        (currentPage.value - 1) * pageMax.value,
         pageMax.value,
     )
     list.value = newList

@@ -196,7 +196,7 @@ fun MakeNianLun(newViewModel: NewViewModel) {
                                     "删除" -> {
                                         // 删除年轮
                                         coroutineScope.launch(Dispatchers.IO) {
-                                            deleteNianLun(newViewModel, otherNianLun, context)
+                                            removeNianLun(newViewModel, otherNianLun, context)
                                         }
                                     }
 
@@ -207,7 +207,7 @@ fun MakeNianLun(newViewModel: NewViewModel) {
                                             return@onClick
                                         } else {
                                             coroutineScope.launch(Dispatchers.IO) {
-                                                updateNianLun(newViewModel, otherNianLun, context)
+                                                saveNianLun(newViewModel, otherNianLun, context)
                                             }
                                         }
                                     }

@@ -44,16 +44,19 @@ fun NianLunPlay(newViewModel: NewViewModel) {
     var playTime by remember { mutableIntStateOf(650)}
 
     // 选择颜色模式
-    var colorSelectMode by remember { mutableStateOf("") }
+    val colorSelectModeState = remember { mutableStateOf("") }
+    var colorSelectMode by colorSelectModeState
 
     // 调整模式
-    var isEditMode by remember { mutableStateOf("") }
+    val isEditModeState = remember { mutableStateOf("") }
 
     // 是否隐藏工具栏
-    var isHideTool by remember { mutableStateOf(false) }
+    val isHideToolState = remember { mutableStateOf(false) }
+    var isHideTool by isHideToolState
 
     // 正在编辑的人物
-    var editPerson: OtherNianLunPerson? by remember { mutableStateOf(null) }
+    val editPersonState = remember { mutableStateOf<OtherNianLunPerson?>(null) }
+    var editPerson by editPersonState
     // Remembered once, so the range changes only through the create dialog's onAdd.
     var yearRange by remember {
         mutableStateOf(
@@ -62,14 +65,19 @@ fun NianLunPlay(newViewModel: NewViewModel) {
             )
         )
     }
-    var year by remember { mutableFloatStateOf(yearRange.start) }
+    val yearState = remember { mutableFloatStateOf(yearRange.start.toFloat()) }
+    var year by yearState
     var isPlaying by remember { mutableStateOf(false) }
     // Starts from the loaded list; the reorder callback replaces it here.
-    var personList by remember { mutableStateOf(showMyNianLun.personList) }
+    val personListState = remember { mutableStateOf(showMyNianLun.personList) }
+    var personList by personListState
 
-    var noBornColor by remember { mutableStateOf(showMyNianLun.otherNianLunDB.noBornColor) }
-    var bornColor by remember { mutableStateOf(showMyNianLun.otherNianLunDB.bornColor) }
-    var ageColor by remember { mutableStateOf(showMyNianLun.otherNianLunDB.ageColor) }
+    val noBornColorState = remember { mutableStateOf(showMyNianLun.otherNianLunDB.noBornColor) }
+    val bornColorState = remember { mutableStateOf(showMyNianLun.otherNianLunDB.bornColor) }
+    val ageColorState = remember { mutableStateOf(showMyNianLun.otherNianLunDB.ageColor) }
+    var noBornColor by noBornColorState
+    var bornColor by bornColorState
+    var ageColor by ageColorState
 
     // Keyed on isPlaying, so setting it false cancels this loop at its next delay. Each pass adds
     // one year; with a range of 184 to 190 starting at 184, six steps reach 190 and playback stops
@@ -105,11 +113,11 @@ fun NianLunPlay(newViewModel: NewViewModel) {
         CreateNianLunDialog(
             newViewModel,
             newViewModel.showMyNianLun!!.otherNianLunDB,
-            onAdd = {
+            onEdit = {
                 yearRange = showMyNianLun.otherNianLunDB.startYear.rangeTo(
                     showMyNianLun.otherNianLunDB.endYear
                 )
-                year = yearRange.start
+                year = yearRange.start.toFloat()
                 isPlaying = false
             }
         )
@@ -136,16 +144,9 @@ fun NianLunPlay(newViewModel: NewViewModel) {
                 colorSelectMode = ""
                 scope.launch(Dispatchers.IO) {
                     // Runs after the local color was replaced above, so the saved row already
-                    // holds the new choice; colors are stored as Long.
-                    newViewModel.createDataBase.otherNianLunDao().updateColors(
-                        newViewModel.showMyNianLun!!.otherNianLunDB.id,
-                        noBornColor.toLong(),
-                        bornColor.toLong(),
-                        ageColor.toLong(),
-                    )
-                    newViewModel.updateMyOtherNianLun(
-                        newViewModel.showMyNianLun!!.otherNianLunDB.id
-                    )
+                    // holds the new choice.
+                    saveNianLunColors(newViewModel, noBornColorState, bornColorState, ageColorState)
+                    refreshNianLunAfterDelay(newViewModel, personListState)
                 }
             }
         )
@@ -158,22 +159,22 @@ fun NianLunPlay(newViewModel: NewViewModel) {
                 editPerson = null
             },
             editPerson,
-            onAdd = {
+            onEdit = {
                 scope.launch(Dispatchers.IO) {
                     // Saves each person's current list position, counting from 0, as the stored
                     // order, so a drag made here persists.
                     personList.forEachIndexed { index, person ->
                         newViewModel.createDataBase.otherNianLunDao()
                             .updateNianLunPersonOrderer(person.id.toInt(), index)
-                        newViewModel.updateMyOtherNianLun(newViewModel.showMyNianLun!!.otherNianLunDB.id)
                     }
+                    refreshNianLunAfterDelay(newViewModel, personListState)
                 }
             }
         )
     }
 
     if (newViewModel.showNianLunSetDialog) {
-        NianLunSetDialog(newViewModel, playTime, onOpt = {
+        NianLunSetDialog(newViewModel, playTime, onSet = {
             playTime = it
         })
     }
@@ -189,7 +190,7 @@ fun NianLunPlay(newViewModel: NewViewModel) {
                         // Pressing play at or past the last year only rewinds to the first year
                         // and leaves playback off; the next press starts it. Pressing while
                         // playing pauses without rewinding.
-                        year = yearRange.start
+                        year = yearRange.start.toFloat()
                     }
                 },
                 onSet = {
@@ -222,29 +223,29 @@ fun NianLunPlay(newViewModel: NewViewModel) {
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 content = {
                     items(personList.size, key = { personList[it].id }) { position ->
-                        NianLunPersonItem(
-                            position,
+                        NianLunPlayGridItem(
                             personList,
                             reorderableLazyGridState,
                             scope,
                             newViewModel,
-                            year,
-                            noBornColor,
-                            bornColor,
-                            ageColor,
-                            isEditMode,
-                            editPerson,
-                        )
+                            yearState,
+                            noBornColorState,
+                            bornColorState,
+                            ageColorState,
+                            isEditModeState,
+                            personListState,
+                            editPersonState,
+                        )(this, position)
                     }
                 }
             )
             AnimatedVisibility(!isHideTool) {
-                NianLunBottomBar(
+                NianLunPlayToolbar(
                     newViewModel,
-                    isEditMode,
-                    colorSelectMode,
-                    isHideTool
-                )
+                    isEditModeState,
+                    colorSelectModeState,
+                    isHideToolState
+                )(this)
             }
         }
     }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.graphics.Color
 import com.veldatra.sanguofengyunpu.NewViewModel
 import com.veldatra.sanguofengyunpu.entity.database.entity.OtherNianLunPerson
 import kotlinx.coroutines.CoroutineScope
@@ -21,15 +20,15 @@ internal data class NianLunPlayGridItem(
     private val coroutineScope: CoroutineScope,
     private val newViewModel: NewViewModel,
     private val year: MutableFloatState,
-    private val noBornColor: MutableState<Color>,
-    private val bornColor: MutableState<Color>,
-    private val ageColor: MutableState<Color>,
-    private val isEditMode: MutableState<Boolean>,
+    private val noBornColor: MutableState<Int?>,
+    private val bornColor: MutableState<Int?>,
+    private val ageColor: MutableState<Int?>,
+    private val isEditMode: MutableState<String>,
     private val otherNianLunPersons: MutableState<List<OtherNianLunPerson>>,
     private val editPerson: MutableState<OtherNianLunPerson?>
-) : @Composable LazyGridItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // apply makes the person the receiver, so id below is the person's id and this@apply is
         // the person. The index must lie within list.
         list[index].apply {
@@ -37,11 +36,11 @@ internal data class NianLunPlayGridItem(
             scope.ReorderableItem(
                 reorderableLazyGridState,
                 key = id
-            ) {
+            ) { isDragging ->
                 // The person's own cell content; the shared states are passed through so edits and
                 // year changes reach every cell.
-                NianLunPlayItemContent(
-                    otherNianLunPerson = this@apply,
+                PersonItemContent(
+                    this@apply,
                     coroutineScope,
                     newViewModel,
                     year,
@@ -51,7 +50,7 @@ internal data class NianLunPlayGridItem(
                     isEditMode,
                     otherNianLunPersons,
                     editPerson
-                )
+                )(this, isDragging)
             }
         }
     }

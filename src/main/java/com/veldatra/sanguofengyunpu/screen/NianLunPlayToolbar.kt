@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.ElevatedButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -41,33 +42,25 @@ class NianLunPlayToolbar(
                 {
                     newViewModel.showCreateNianLunDialog = true
                 }
-            }) {
-                //新建档
-            }
+            }, content = ComposableSingletonsNianLunPlay.lambda_1)
             ElevatedButton(remember(newViewModel) {
                 {
                     newViewModel.showAddNianLunPersonDialog = true
                 }
-            }) {
-                //添加角色
-            }
+            }, content = ComposableSingletonsNianLunPlay.lambda_2)
             ElevatedButton(remember {
                 {
                     // Edit and delete share one state, so only one mode can be on at a time.
                     // Pressing the same button again clears it to "".
                     isEditMode.value = if (isEditMode.value == "编辑") "" else "编辑"
                 }
-            }) {
-                //编辑角色
-            }
+            }, content = ComposableSingletonsNianLunPlay.lambda_3)
             ElevatedButton(remember {
                 {
                     // Pressing delete while in edit mode switches straight to delete.
                     isEditMode.value = if (isEditMode.value == "删除") "" else "删除"
                 }
-            }) {
-                //删除角色
-            }
+            }, content = ComposableSingletonsNianLunPlay.lambda_4)
             ElevatedButton(remember(newViewModel) {
                 {
                     newViewModel.showColorSelectDialog = true
@@ -75,32 +68,26 @@ class NianLunPlayToolbar(
                     // colour to set.
                     colorSelectMode.value = "未死亡"
                 }
-            }) {
-                //设置未死亡颜色
-            }
+            }, content = ComposableSingletonsNianLunPlay.lambda_5)
             ElevatedButton(remember(newViewModel) {
                 {
                     newViewModel.showColorSelectDialog = true
                     colorSelectMode.value = "年龄卡"
                 }
-            }) {
-                //设置年龄卡颜色
-            }
+            }, content = ComposableSingletonsNianLunPlay.lambda_6)
             ElevatedButton(remember(newViewModel) {
                 {
                     newViewModel.showColorSelectDialog = true
                     colorSelectMode.value = "未出生"
                 }
-            }) {
-                //设置未出生颜色
-            }
+            }, content = ComposableSingletonsNianLunPlay.lambda_7)
             ElevatedButton(remember {
                 {
                     // No button in this row sets this back to false.
                     isHideTool.value = true
                 }
             }) {
-                //隐藏工具
+                Text("隐藏工具")
             }
         }
     }

@@ -43,7 +43,7 @@ class PersonItemContent(
         val job = person.job
         EasyPersonCard(
             age,
-            elevation.value,
+            elevation,
             name,
             bornYear,
             dieYear,
@@ -54,7 +54,7 @@ class PersonItemContent(
             with(itemScope) { Modifier.draggableHandle() },
             isEditMode.value,
             remember(scope, person, model) {
-                PersonEditAction(
+                NianLunPersonClick(
                     scope,
                     person,
                     model,

@@ -111,7 +111,7 @@ fun SanGuoNianLun(newViewModel: NewViewModel) {
                         scope.launch(Dispatchers.IO) {
                             // Runs on the IO dispatcher in the composition's scope, so the work is
                             // cancelled if this screen leaves the composition.
-                            deleteNianLun(lun, newViewModel, context)
+                            deleteSanGuoNianLun(lun, newViewModel, context)
                         }
                     })
                 }
@@ -201,7 +201,7 @@ fun SanGuoNianLunItem(
                 Text("共${lun.nameList.size}位人物", fontSize = 14.sp)
                 LazyColumn(modifier = Modifier.background(Color(0xFFFFE0B2))) {
                     items(lun.nameList.size) {
-                        Text(lun.nameList[it].toString())
+                        SanGuoNianLunNameText(lun)(this, it)
                     }
                 }
             }

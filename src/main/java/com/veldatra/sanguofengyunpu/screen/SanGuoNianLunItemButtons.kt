@@ -22,10 +22,9 @@ internal data class SanGuoNianLunItemButtons(
     private val editButtonClick: () -> Unit,
     private val deleteButtonClick: () -> Unit,
     private val showButton: MutableState<Boolean>
-):
-    @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(AnimatedVisibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(AnimatedVisibilityScope: AnimatedVisibilityScope) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             // Each button runs its action and then hides the button row
             Icon(

@@ -14,10 +14,9 @@ import com.veldatra.sanguofengyunpu.personNameCheck
 /**
  * Draws one name from the ring's nameList; the index must lie within that list.
  */
-internal data class SanGuoNianLunNameText(private val nianLun: NianLun) :
-    @Composable LazyItemScope.(index: Int) -> Unit {
+internal data class SanGuoNianLunNameText(private val nianLun: NianLun) {
     @Composable
-    override fun invoke(LazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(LazyItemScope: LazyItemScope, index: Int) {
         // The fixed 72dp width with end alignment makes the names in the column share one right
         // edge.
         Text(

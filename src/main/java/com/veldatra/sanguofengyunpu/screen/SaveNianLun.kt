@@ -1,7 +1,6 @@
 package com.veldatra.sanguofengyunpu.screen
 
 import android.content.Context
-import android.widget.Toast
 import com.veldatra.sanguofengyunpu.NewViewModel
 import com.veldatra.sanguofengyunpu.entity.database.entity.OtherNianLun
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +12,7 @@ suspend fun saveNianLun(viewModel: NewViewModel, newNianLun: OtherNianLun, conte
     if (nianLun == null) {
         // Toasts must be shown on the main thread, so each one switches dispatcher.
         withContext(Dispatchers.Main) {
-            Toast.makeText(context, "年轮储存失败", Toast.LENGTH_SHORT).show()
+            showUploadFirstToast(context)
         }
         return
     }
@@ -31,12 +30,12 @@ suspend fun saveNianLun(viewModel: NewViewModel, newNianLun: OtherNianLun, conte
             viewModel.database.otherNianLunDao().addName(person)
         }
         withContext(Dispatchers.Main) {
-            Toast.makeText(context, "年轮替换成功", Toast.LENGTH_SHORT).show()
+            showUpdateSuccessToast(context)
         }
     } else {
         viewModel.updateOtherNianLunToMysql(newNianLun)
         withContext(Dispatchers.Main) {
-            Toast.makeText(context, "年轮替换成功", Toast.LENGTH_SHORT).show()
+            showUpdateSuccessToastAgain(context)
         }
     }
 }

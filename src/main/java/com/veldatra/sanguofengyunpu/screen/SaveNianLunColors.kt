@@ -5,9 +5,9 @@ import com.veldatra.sanguofengyunpu.NewViewModel
 
 internal suspend fun saveNianLunColors(
     newViewModel: NewViewModel,
-    noBornColor: MutableState<Int>,
-    bornColor: MutableState<Int>,
-    ageColor: MutableState<Int>
+    noBornColor: MutableState<Int?>,
+    bornColor: MutableState<Int?>,
+    ageColor: MutableState<Int?>
 ) {
     // Mutates the shown entity in place, then passes that same object to updateNiamLun;
     // showMyNianLun must be non-null.

@@ -15,6 +15,6 @@ class YunDuanNianLunLoadPage (val newViewModel: NewViewModel, val currentPage: M
      */
     suspend operator fun invoke() {
         // 页码从 1 开始，接口索引从 0 开始
-        list.value = newViewModel.getOtherNianLunFromIndex(currentPage.value - 1 , pageMax.value)
+        list.value = newViewModel.getOtherNianLunFromIndex((currentPage.value - 1) * pageMax.value, pageMax.value)
     }
 }
