@@ -5,8 +5,8 @@ import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
 /**
  * Turns a grid index into the key of items[i]; i must be within items.
  */
-internal class SanGuoNianLunPlayKeyOf(private val key: Function1<Any?, Any?>, private val items: List<PersonStoryDB>) : Function1<@ParameterName(name = "i") Int, Any?> {
-    override operator fun invoke(i: Int): Any? {
+internal class SanGuoNianLunPlayKeyOf(private val key: Function1<Any?, Any>, private val items: List<PersonStoryDB>) : Function1<@ParameterName(name = "i") Int, Any> {
+    override operator fun invoke(i: Int): Any {
         return key(items[i])
     }
 }
