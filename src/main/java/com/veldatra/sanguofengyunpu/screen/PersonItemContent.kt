@@ -54,7 +54,7 @@ class PersonItemContent(
             with(itemScope) { Modifier.draggableHandle() },
             isEditMode.value,
             remember(scope, person, model) {
-                PersonEditAction(
+                NianLunPersonClick(
                     scope,
                     person,
                     model,
