@@ -660,6 +660,9 @@ class NewViewModel : ViewModel() {
         }.await()
 
 
+    /** 答复时间（当前时间） */
+    private val time: Long get() = getTime()
+
     fun updateLiuYan(answer: String, liuYanID: Long) {
 
         getMySQLConnectionEx { statement ->

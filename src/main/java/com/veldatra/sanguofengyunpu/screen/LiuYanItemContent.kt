@@ -18,7 +18,7 @@ import com.veldatra.sanguofengyunpu.entity.database.entity.LiuYan
 
 import kotlinx.coroutines.CoroutineScope
 
-private class LiuYanItemContent(
+internal class LiuYanItemContent(
     private val items: List<LiuYan>,
     private val scope: CoroutineScope,
     private val newViewModel: NewViewModel,

@@ -5,7 +5,7 @@ import com.veldatra.sanguofengyunpu.entity.database.entity.LiuYan
 /**
  * Adapts a per-item content type to index lookup; index must be within items.
  */
-private class LiuYanItemContentType(
+internal class LiuYanItemContentType(
     private val contentType: (LiuYan) -> Any?,
     private val items: List<LiuYan>,
 ) : (Int) -> Any? {

@@ -5,7 +5,7 @@ import com.veldatra.sanguofengyunpu.entity.database.entity.LiuYan
 /**
  * Adapts a per-item key to index lookup; index must be within items.
  */
-private class LiuYanItemKey(
+internal class LiuYanItemKey(
     private val key: (LiuYan) -> Any,
     private val items: List<LiuYan>,
 ) :

@@ -27,6 +27,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -54,6 +55,8 @@ import com.veldatra.sanguofengyunpu.screen.dialog.EditLiuYan
 import com.veldatra.sanguofengyunpu.screen.dialog.LiuYanDialog
 import com.veldatra.sanguofengyunpu.screen.dialog.SoftInfoDialog
 import com.veldatra.sanguofengyunpu.ui.theme.black300
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @Composable
 fun MainTopBar(newViewModel: NewViewModel) {
@@ -62,7 +65,7 @@ fun MainTopBar(newViewModel: NewViewModel) {
     val showDialog = remember { mutableStateOf(false) }
 
     if (showDialog.value) {
-        SoftInfoDialog(newViewModel = newViewModel, dismiss = { showDialog.value = false })
+        SoftInfoDialog(newViewModel = newViewModel, onDismiss = { showDialog.value = false })
     }
 
     Box(
@@ -306,7 +309,7 @@ fun NewMainScreen(newViewModel: NewViewModel) {
                 ) {
                     // yanState is passed in as well, so the card content writes to the same state
                     // that decides whether this card is shown.
-                    yanCardContent(yan, scope, scrollState, yanState)
+                    MainScreenCardContent(yan, scope, scrollState, yanState)
                 }
             }
 
@@ -319,4 +322,84 @@ fun NewMainScreen(newViewModel: NewViewModel) {
             }
         }
     }
+}
+
+/** A row of menu buttons inside a card. */
+@Composable
+private fun MainMenuRow(content: @Composable () -> Unit) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) { content() }
+}
+
+@Composable
+fun sanguoYanyiContent(newViewModel: NewViewModel) {
+    MainMenuRow {
+        MainMenuButton("剧情") { newViewModel.navController.navigate("剧情") }
+        MainMenuButton("人物") { newViewModel.navController.navigate("人物") }
+    }
+    MainMenuButton("台词") { newViewModel.navController.navigate("台词") }
+}
+
+@Composable
+fun sanguoNianlunContent(newViewModel: NewViewModel) {
+    MainMenuButton("三国年轮") { newViewModel.navController.navigate("三国年轮") }
+    MainMenuButton("地图") { newViewModel.navController.navigate("地图") }
+}
+
+@Composable
+fun sanguoBaikeContent(newViewModel: NewViewModel) {
+    // Each button picks the encyclopedia mode BaiKe reads when it opens, starting on its first tab.
+    val openBaiKe: (String) -> Unit = { mode ->
+        newViewModel.baiKeMode = mode
+        newViewModel.baiKeSelectMode = 0
+        newViewModel.navController.navigate("百科")
+    }
+    MainMenuRow {
+        MainMenuButton("历史") { openBaiKe("历史") }
+        MainMenuButton("小说") { openBaiKe("小说") }
+    }
+    MainMenuRow {
+        MainMenuButton("电视剧") { openBaiKe("电视剧") }
+        MainMenuButton("相关作品") { openBaiKe("相关作品") }
+    }
+}
+
+@Composable
+fun qitaNianlunContent(newViewModel: NewViewModel) {
+    MainMenuButton("制作年轮") { newViewModel.navController.navigate("制作年轮") }
+    MainMenuButton("云端年轮") { newViewModel.navController.navigate("云端年轮") }
+}
+
+@Composable
+fun qitaContent(newViewModel: NewViewModel) {
+    LiuYanRowContent(newViewModel).Content()
+}
+
+/** A switch with its label. */
+@Composable
+private fun MainSwitch(text: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(text)
+        Switch(checked = checked, onCheckedChange = onCheckedChange)
+    }
+}
+
+@Composable
+fun logoContent(newViewModel: NewViewModel, scope: CoroutineScope, snackbarHostState: SnackbarHostState) {
+    // Stored under the keys modelInit reads, so the choice holds on the next start.
+    MainSwitch("实验性界面", newViewModel.openTestScreen) {
+        newViewModel.openTestScreen = it
+        newViewModel.keyValueStorage.put("实验性界面", it)
+        if (it) scope.launch { ExperimentalModeSnackbar(snackbarHostState).show() }
+    }
+    MainSwitch("开屏广告", newViewModel.startAdIsOpen) {
+        newViewModel.startAdIsOpen = it
+        newViewModel.keyValueStorage.put("开屏广告", it)
+        if (it) scope.launch { ThanksSnackbar(snackbarHostState).show() }
+    }
+    MainMenuButton("激励视频广告") { newViewModel.navController.navigate("激励视频广告") }
+}
+
+@Composable
+fun privacyButtonContent() {
+    Text("隐私合规")
 }

@@ -6,11 +6,16 @@ data class LiZhiGuYan(
     val source: String
 )
 
+/** API base URL; the system property lizhiguyan.baseUrl points it elsewhere (a local server). */
+val liZhiGuYanBaseUrl: String
+    get() = System.getProperty("lizhiguyan.baseUrl") ?: "https://apis.tianapi.com"
+
 /**
- * Suspends on network I/O; call from a coroutine.
+ * Suspends on network I/O; call from a coroutine. A failed request gives null.
  */
-suspend fun getLiZhiGuYan(): ApiResponse<LiZhiGuYan> {
-    val response =
-        ApiResponseParser.get("https://apis.tianapi.com/lzmy/index", LiZhiGuYan::class.java)
+suspend fun getLiZhiGuYan(): ApiResponse<LiZhiGuYan>? {
+    val response = runCatching {
+        ApiResponseParser.get("$liZhiGuYanBaseUrl/lzmy/index", LiZhiGuYan::class.java)
+    }.getOrNull()
     return response
 }

@@ -134,7 +134,7 @@ fun EditLiuYan(newViewModel: NewViewModel) {
                                     }
                                 }
                             }) {
-
+                                Text("回复")
                             }
                             Button(onClick = {
                                 scope.launch(Dispatchers.IO) {
@@ -148,6 +148,7 @@ fun EditLiuYan(newViewModel: NewViewModel) {
                                     }
                                 }
                             }) {
+                                Text("删除")
                             }
                         }
                     }
