@@ -6,9 +6,11 @@ data class LiZhiGuYan(
     val source: String
 )
 
-/** API base URL; the system property lizhiguyan.baseUrl points it elsewhere (a local server). */
+/** API base URL; the system property lizhiguyan.baseUrl or baseUrl in a class-path lizhiguyan.properties replaces it. */
 val liZhiGuYanBaseUrl: String
-    get() = System.getProperty("lizhiguyan.baseUrl") ?: "https://apis.tianapi.com"
+    get() = System.getProperty("lizhiguyan.baseUrl") ?: java.util.Properties().apply {
+        LiZhiGuYan::class.java.classLoader?.getResourceAsStream("lizhiguyan.properties")?.use { load(it) }
+    }.getProperty("baseUrl", "https://apis.tianapi.com")
 
 /**
  * Suspends on network I/O; call from a coroutine. A failed request gives null.
