@@ -6,11 +6,18 @@ data class LiZhiGuYan(
     val source: String
 )
 
+/** API base URL; the system property lizhiguyan.baseUrl or baseUrl in a class-path lizhiguyan.properties replaces it. */
+val liZhiGuYanBaseUrl: String
+    get() = System.getProperty("lizhiguyan.baseUrl") ?: java.util.Properties().apply {
+        LiZhiGuYan::class.java.classLoader?.getResourceAsStream("lizhiguyan.properties")?.use { load(it) }
+    }.getProperty("baseUrl", "https://apis.tianapi.com")
+
 /**
- * Suspends on network I/O; call from a coroutine.
+ * Suspends on network I/O; call from a coroutine. A failed request gives null.
  */
-suspend fun getLiZhiGuYan(): ApiResponse<LiZhiGuYan> {
-    val response =
-        ApiResponseParser.get("https://apis.tianapi.com/lzmy/index", LiZhiGuYan::class.java)
+suspend fun getLiZhiGuYan(): ApiResponse<LiZhiGuYan>? {
+    val response = runCatching {
+        ApiResponseParser.get("$liZhiGuYanBaseUrl/lzmy/index", LiZhiGuYan::class.java)
+    }.getOrNull()
     return response
 }
