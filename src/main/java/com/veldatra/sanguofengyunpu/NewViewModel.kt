@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
-import com.veldatra.sanguofengyunpu.component.u4e09u56fdu5fd7.Book
+import com.veldatra.sanguofengyunpu.component.三国志.Book
 import com.veldatra.sanguofengyunpu.entity.KeyValueStorage
 import com.veldatra.sanguofengyunpu.entity.database.AppDatabase
 import com.veldatra.sanguofengyunpu.entity.database.entity.LiuYan

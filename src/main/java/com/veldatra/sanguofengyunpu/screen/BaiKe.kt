@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -28,6 +29,7 @@ import com.veldatra.sanguofengyunpu.component.BaiKe.Screen.XiaoShuoBaiKe
 import com.veldatra.sanguofengyunpu.component.BaiKe.Screen.作品.XianGuanZuoPing
 import com.veldatra.sanguofengyunpu.component.BaiKe.Screen.历史百科.LiShiBaiKe
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BaiKe(newViewModel: NewViewModel) {
     // Null until the effect below runs, so the first frame shows no tab row; a mode not matched
@@ -59,6 +61,8 @@ fun BaiKe(newViewModel: NewViewModel) {
                 )
             }
         }
+        // A tab index left from another mode falls back to the first tab.
+        if (newViewModel.baiKeSelectMode !in modeList.orEmpty().indices) newViewModel.baiKeSelectMode = 0
     }
     // Wiring its connection into the Scaffold modifier lets scrolling content collapse the top
     // bar.
@@ -66,7 +70,7 @@ fun BaiKe(newViewModel: NewViewModel) {
     Scaffold(
         modifier = Modifier.nestedScroll(behavior.nestedScrollConnection),
         topBar = {
-            BaiKeTopBar(behavior = behavior) {
+            BaiKeTopBar(scrollBehavior = behavior) {
                 newViewModel.navController.popBackStack()
             }
         },
@@ -92,7 +96,8 @@ fun BaiKe(newViewModel: NewViewModel) {
                     }
                 }
                 // Uses the same four mode strings as the effect; any other mode shows no content.
-                when (newViewModel.baiKeMode) {
+                // Shown once the effect has set the titles and checked the tab index.
+                if (modeList != null) when (newViewModel.baiKeMode) {
                     "历史" -> {
                         LiShiBaiKe(newViewModel.baiKeSelectMode)
                     }

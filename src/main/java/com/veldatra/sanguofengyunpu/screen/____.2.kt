@@ -101,9 +101,9 @@ fun BookLookScreen(book: Book? = null,onBack: () -> Unit = {}) {
                 // Original and translation paragraphs are paired by position
                 originals.forEachIndexed { index, s ->
                     val orig = s
-                    // The translation must have at least as many non-blank lines as the original,
-                    // or this index throws; extra translation lines are never shown.
-                    val trans = translations[index]
+                    // A paragraph without a translation line shows an empty one; extra translation
+                    // lines are never shown.
+                    val trans = translations.getOrElse(index) { "" }
                     // The index is shifted to start at 1, so the third of five paragraphs reads
                     // "第3段，共5段".
                     BookContentCard(orig,trans,showYiWen, showIndex,index + 1,originals.size)

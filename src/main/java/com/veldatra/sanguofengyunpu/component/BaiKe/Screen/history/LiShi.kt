@@ -1,8 +1,8 @@
-package com.veldatra.sanguofengyunpu.component.BaiKe.Screen.history
+package com.veldatra.sanguofengyunpu.component.BaiKe.Screen.历史百科
 
 import com.veldatra.sanguofengyunpu.component.BaiKe.TitleAndContent
 
 /**
- * year is a String, not a number, so no range or format is enforced.
+ * time is a String, not a number, so no range or format is enforced.
  */
-data class LiShi(val name: String, val year: String, val content: List<TitleAndContent>)
+data class LiShi(val title: String, val time: String, val totalParts: List<TitleAndContent>)

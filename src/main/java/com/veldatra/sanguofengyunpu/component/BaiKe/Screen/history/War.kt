@@ -1,4 +1,4 @@
-package com.veldatra.sanguofengyunpu.component.BaiKe.Screen.history
+package com.veldatra.sanguofengyunpu.component.BaiKe.Screen.历史百科
 
 import com.veldatra.sanguofengyunpu.component.BaiKe.TitleAndContent
 

@@ -1,7 +1,7 @@
-package com.veldatra.sanguofengyunpu.component.BaiKe.Screen.u4f5cu54c1
+package com.veldatra.sanguofengyunpu.component.BaiKe.Screen.作品
 
-import com.veldatra.sanguofengyunpu.component.u4e09u56fdu5fd7.Anthology
-import com.veldatra.sanguofengyunpu.component.u4e09u56fdu5fd7.Book
+import com.veldatra.sanguofengyunpu.component.三国志.Anthology
+import com.veldatra.sanguofengyunpu.component.三国志.Book
 
 /**
  * 获取诸葛亮著述集
@@ -124,5 +124,5 @@ fun 获取诸葛亮作品(): Anthology {
     // each, so 23 + 25 + 24 + 16 = 88 books in all. If getZhuGeLiangBook returns null for any
     // category and title pair, the !! above throws NullPointerException and no anthology is
     // returned.
-    return Anthology(name = authorName, books = bookAnthology)
+    return Anthology(personName = authorName, bookList = bookAnthology)
 }

@@ -1,7 +1,7 @@
-package com.veldatra.sanguofengyunpu.component.BaiKe.Screen.u4f5cu54c1.u4e09u56fdu5fd7
+package com.veldatra.sanguofengyunpu.component.BaiKe.Screen.作品.三国志
 
-import com.veldatra.sanguofengyunpu.component.u4e09u56fdu5fd7.Anthology
-import com.veldatra.sanguofengyunpu.component.u4e09u56fdu5fd7.Book
+import com.veldatra.sanguofengyunpu.component.三国志.Anthology
+import com.veldatra.sanguofengyunpu.component.三国志.Book
 
 fun 获取三国志(): Anthology = run {
     // Books are added in this order, 魏书 then 蜀书 then 吴书, and each call builds a new list.
