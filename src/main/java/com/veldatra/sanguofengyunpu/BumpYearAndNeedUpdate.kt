@@ -1,13 +1,11 @@
 package com.veldatra.sanguofengyunpu
 
-import kotlin.jvm.internal.Ref
-
 internal suspend fun bumpYearAndNeedUpdate(
-    nextYear: Ref.IntRef,
+    nextYear: Int,
     year: androidx.compose.runtime.MutableIntState,
     needUpdate: androidx.compose.runtime.MutableIntState
 ) {
     // Year is set before the counter bump, so the refresh sees the new year.
-    year.intValue = nextYear.element
+    year.intValue = nextYear
     needUpdate.intValue = needUpdate.intValue.inc()
 }

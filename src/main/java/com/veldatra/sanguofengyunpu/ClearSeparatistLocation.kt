@@ -1,6 +1,5 @@
 package com.veldatra.sanguofengyunpu
 
-import androidx.compose.runtime.State
 import com.veldatra.sanguofengyunpu.entity.map.Separatist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,13 +7,13 @@ import kotlinx.coroutines.withContext
 internal suspend fun clearSeparatistLocation(
     newViewModel: NewViewModel,
     nameList: List<String>,
-    allSeparatist: State<List<Separatist>>,
+    allSeparatist: List<Separatist>,
     nameIndex: androidx.compose.runtime.MutableIntState,
     year: androidx.compose.runtime.MutableIntState,
     needUpdate: androidx.compose.runtime.MutableIntState
 ) {
     // Only the first entry matching the selected name and year is cleared
-    for (separatist in allSeparatist.value) {
+    for (separatist in allSeparatist) {
         // nameIndex must be a valid index into nameList, or this throws IndexOutOfBoundsException.
         if (separatist.name == nameList[nameIndex.intValue] && separatist.year == year.intValue) {
             // Both coordinates are nulled on the in-memory object before it is saved.

@@ -1,25 +1,23 @@
 package com.veldatra.sanguofengyunpu
 
-import androidx.compose.runtime.State
 import com.veldatra.sanguofengyunpu.entity.map.Separatist
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun copySeparatistToNextYear(
-    nextYear: Ref.IntRef,
+    nextYear: Int,
     newViewModel: NewViewModel,
-    allSeparatist: State<List<Separatist>>,
+    allSeparatist: List<Separatist>,
     year: androidx.compose.runtime.MutableIntState,
     needUpdate: androidx.compose.runtime.MutableIntState
 ) {
     // Only records of the current year are copied, and each copy gets nextYear.
-    allSeparatist.value.forEach { separatist ->
+    allSeparatist.forEach { separatist ->
         if (separatist.year == year.intValue) {
             // id is reset to 0 so the copy does not reuse the source record's id.
             newViewModel.database.districtDao().insertSeparatist(
                 separatist.copy(
-                    year = nextYear.element,
+                    year = nextYear,
                     id = 0
                 )
             )

@@ -152,11 +152,22 @@ fun MapScreen(
     val allMarker = remember { mutableListOf<Marker>() } //所有地点marker
 
     val coroutineScope = rememberCoroutineScope()
+    //首次打开地图时下载默认地区数据并添加汉末割据势力，之后从数据库读取地区数据
+    LaunchedEffect(Unit) {
+        if (newViewModel.keyValueStorage.getString("默认地区数据", "否") == "否") {
+            newViewModel.initMapSeparatist()
+            newViewModel.addDefaultMapPlaceData()
+        } else {
+            newViewModel.initMap()
+        }
+    }
+    //换年份后当前选择的势力回到第一个
+    LaunchedEffect(year.value) { nameIndex.value = 0 }
     if (showAddDialog.value) {
         val dismissAddDialog = { showAddDialog.value = false }
         DialogContent(title = "添加势力", onDismiss = dismissAddDialog, onConfirm = {
             coroutineScope.launch(Dispatchers.IO) {
-                saveNewSeparatist(newViewModel, addName, year, dismissAddDialog, need_update)
+                insertSeparatistAndDismiss(newViewModel, addName, year, dismissAddDialog, need_update)
             }
         }) {
             MyOutlinedTextField(value = addName.value,
@@ -187,7 +198,7 @@ fun MapScreen(
     //地图的生命周期绑定
     DisposableEffect(Unit) {
         view.onStart()
-        onDispose { disposeMapView(view) }
+        MapViewDisposer(view)
     }
     // The map is remembered from the single view, so the listener setup keyed on it runs only
     // once.
@@ -206,7 +217,7 @@ fun MapScreen(
             setOnMapPoiClickListener {
                 Log.e("腾讯地图", it.name)
             }
-            setOnCameraChangeListener(cameraChangeListener(zoom))
+            setOnCameraChangeListener(CameraZoomListener(zoom))
             setOnPolygonClickListener { polygon, pointLatLng ->
                 val allSeparatistName =
                     allSeparatist.filter { it.year == year.value }.map { it.name }
@@ -216,7 +227,7 @@ fun MapScreen(
                 if (setTitleWindow.value) {
                     setTitleWindow.value = false
                     coroutineScope.launch(Dispatchers.IO) {
-                        setSeparatistTitle(
+                        updateSeparatistLatLng(
                             allSeparatistName,
                             pointLatLng,
                             newViewModel,
@@ -269,7 +280,7 @@ fun MapScreen(
                     newSeparatist.placeList = newPlaceList
 
                     coroutineScope.launch(Dispatchers.IO) {
-                        saveSeparatistPlaces(
+                        updateSeparatistPair(
                             newViewModel,
                             oldSeparatist,
                             newSeparatist,
@@ -282,13 +293,15 @@ fun MapScreen(
                 //先找到包含当前点击的marker的势力，再找到当前选择的势力，然后替换
                 var oldSeparatist: Separatist? = null
                 var newSeparatist: Separatist? = null
+                val allSeparatistName = allSeparatist.filter { it.year == year.value }.map { it.name }
                 for (separatist in allSeparatist) {
+                    if (separatist.year != year.value) continue
                     // The snippet of a place marker holds the district id set below, so tapping a
                     // marker moves a district the same way a polygon tap does.
                     if (separatist.placeList.contains(marker.snippet)) {
                         oldSeparatist = separatist
                     }
-                    if (separatist.name == nameList[nameIndex.value])
+                    if (separatist.name == allSeparatistName[nameIndex.value])
                         newSeparatist = separatist
 
                     if (oldSeparatist != null && newSeparatist != null)
@@ -303,7 +316,7 @@ fun MapScreen(
                     newSeparatist.placeList = newPlaceList
 
                     coroutineScope.launch(Dispatchers.IO) {
-                        saveMarkerMove(
+                        updateSeparatistsAndRefresh(
                             newViewModel,
                             oldSeparatist,
                             newSeparatist,
@@ -315,12 +328,12 @@ fun MapScreen(
                 // Returning true marks the click as handled by this listener.
                 return@setOnMarkerClickListener true
             }
-            onDispose { }
+            NoOpDisposer()
         }
     }
 
     //绘制当前年份的势力区域和势力名称marker
-    LaunchedEffect(need_update.value, key2 = year.value) {
+    LaunchedEffect(need_update.value, year.value, allSeparatist, newViewModel.allDistricts) {
         // Polygons and title markers from the previous draw are removed from the map first. The
         // remembered lists are not state, so they must also be cleared, or the next pass would try
         // to remove them again.
@@ -375,7 +388,7 @@ fun MapScreen(
 
 
                             map.setInfoWindowAdapter(
-                                separatistInfoWindowAdapter(
+                                MapInfoWindowAdapter(
                                     context,
                                     separatist
                                 )
@@ -492,9 +505,9 @@ fun MapScreen(
                     }
                     Button(onClick = {
                         coroutineScope.launch(Dispatchers.IO) {
-                            resetSeparatist(
-                                nameList,
+                            clearSeparatistLocation(
                                 newViewModel,
+                                nameList,
                                 allSeparatist,
                                 nameIndex,
                                 year,
@@ -543,7 +556,7 @@ fun MapScreen(
                             nextYear = mapRange.last
                         }
                         coroutineScope.launch(Dispatchers.IO) {
-                            playYears(
+                            copySeparatistToNextYear(
                                 nextYear, newViewModel, allSeparatist, year, need_update
                             )
                         }
@@ -552,7 +565,7 @@ fun MapScreen(
                     }
                     Button(onClick = {
                         coroutineScope.launch(Dispatchers.IO) {
-                            playYearsStep(
+                            mapScreenDeleteYearSeparatists(
                                 newViewModel, allSeparatist, year, need_update
                             )
                         }
@@ -591,9 +604,9 @@ fun MapScreen(
  * The view is inflated with no parent, giving a fresh standalone view whose text is set to the
  * given title.
  */
-fun mapInfoWindow(context: Context, title: String): android.view.View {
-    val mContentView = android.view.View.inflate(context, R.layout.mapinfolayout, null)
-    val textView = mContentView.findViewById<android.widget.TextView>(R.id.mapInfoText)
+fun Context.mapInfoWindow(title: String): android.view.View {
+    val mContentView = android.view.View.inflate(this, R.layout.mapinfolayout, null)
+    val textView = mContentView.findViewById<android.widget.TextView>(R.id.mapInfoText)!!
     textView.text = title
     return mContentView
 }

@@ -1,20 +1,19 @@
 package com.veldatra.sanguofengyunpu
 
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.State
 import com.veldatra.sanguofengyunpu.entity.map.Separatist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun mapScreenDeleteYearSeparatists(
+internal suspend fun mapScreenDeleteYearSeparatists(
     newViewModel: NewViewModel,
-    allSeparatist: State<List<Separatist>>,
+    allSeparatist: List<Separatist>,
     year: MutableIntState,
     needUpdate: MutableIntState
 ) {
     // Deletes each separatist whose year matches the selected year. An empty list deletes nothing
     // but still bumps needUpdate.
-    for (separatist in allSeparatist.value) {
+    for (separatist in allSeparatist) {
         if (separatist.year == year.intValue) {
             newViewModel.database.districtDao()
                 .deleteSeparatist(separatist)

@@ -22,7 +22,8 @@ import com.veldatra.sanguofengyunpu.entity.database.entity.OtherNianLunPerson
 import com.veldatra.sanguofengyunpu.entity.map.DistrictEntity
 import com.veldatra.sanguofengyunpu.entity.map.LocationEntity
 import com.veldatra.sanguofengyunpu.entity.map.Separatist
-import com.veldatra.sanguofengyunpu.entity.map.provinceInfoList
+import com.veldatra.sanguofengyunpu.entity.map.dongHanPlace
+import com.veldatra.sanguofengyunpu.entity.map.getProvinceInfoList
 import com.veldatra.sanguofengyunpu.entity.person.PersonStorage
 import com.veldatra.sanguofengyunpu.entity.person.addDefaultSanGuoRenWu
 import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonDB
@@ -953,9 +954,9 @@ class NewViewModel : ViewModel() {
 
     /** 添加默认地图地点数据 */
     fun addDefaultMapPlaceData() {
-        val provinceInfoList = provinceInfoList
+        val provinceInfoList = getProvinceInfoList()
         viewModelScope.launch(Dispatchers.IO) {
-            addDefaultMapPlaceDataCoroutine(provinceInfoList, this@NewViewModel)
+            NewViewModelAddDefaultMapPlaceData(provinceInfoList, this@NewViewModel)()
         }
     }
 
@@ -1003,10 +1004,10 @@ class NewViewModel : ViewModel() {
     /* 地图数据 */
 
     /** 地区数据 */
-    lateinit var allDistricts: List<DistrictEntity>
+    var allDistricts by mutableStateOf<List<DistrictEntity>>(emptyList())
 
     /** 地点数据 */
-    lateinit var allLocations: List<LocationEntity>
+    var allLocations by mutableStateOf<List<LocationEntity>>(emptyList())
 
     /** 初始化地图 */
     fun initMap() {
@@ -1025,24 +1026,13 @@ class NewViewModel : ViewModel() {
             database.districtDao().insertSeparatist(
                 Separatist(
                     name = "东汉",
-                    color = Color(0xFFFFFFFF).toArgb(),
-                    bornYear = 190,
-                    capital = dongHanPlace
+                    fillColor = Color(0xFFFFFFFF).toArgb(),
+                    year = 190,
+                    placeList = dongHanPlace
                 )
             )
 
-            val setSeparatistColor: (String, Color) -> Unit = { leader, color ->
-
-                val separatist =
-                    database.districtDao().getSeparatistFromName(leader)
-
-                database.districtDao().updateSeparatist(
-                    separatist.copy(
-                        color = color.toArgb()
-                    )
-                )
-
-            }
+            val setSeparatistColor: (String, Color) -> Unit = NewViewModelInitMapSeparatistAction(this@NewViewModel)
 
             setSeparatistColor("董卓", Color(0xFFF09A53))
             setSeparatistColor("刘焉", Color(0xFFF0A6C4))

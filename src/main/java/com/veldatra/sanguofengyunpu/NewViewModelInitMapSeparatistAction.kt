@@ -12,12 +12,12 @@ internal class NewViewModelInitMapSeparatistAction(
     private val model: NewViewModel
 ) : (String, Color) -> Unit {
     override fun invoke(name: String, c: Color) {
-        // Every separatist added here gets the fixed level 190; the Compose color is stored as an
+        // Every separatist added here gets the fixed year 190; the Compose color is stored as an
         // ARGB int.
         val separatist = Separatist(
             name = name,
-            level = 190,
-            color = c.toArgb(),
+            year = 190,
+            fillColor = c.toArgb(),
         )
         model.database.districtDao().insertSeparatist(separatist)
     }

@@ -2,23 +2,22 @@ package com.veldatra.sanguofengyunpu
 
 import androidx.compose.runtime.MutableIntState
 import com.veldatra.sanguofengyunpu.entity.map.Separatist
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun updateSeparatistsAndRefresh(
     newViewModel: NewViewModel,
-    oldSeparatist: Ref.ObjectRef<Separatist>,
-    newSeparatist: Ref.ObjectRef<Separatist>,
+    oldSeparatist: Separatist,
+    newSeparatist: Separatist,
     needUpdate: MutableIntState
 ) {
     // Old record is written before the new one, and the refresh below runs only after both writes
     // finish.
     newViewModel.database.districtDao().updateSeparatist(
-        oldSeparatist.element
+        oldSeparatist
     )
     newViewModel.database.districtDao().updateSeparatist(
-        newSeparatist.element
+        newSeparatist
     )
     withContext(Dispatchers.Main) {
         bumpNeedUpdate(needUpdate)

@@ -8,7 +8,7 @@ import com.veldatra.sanguofengyunpu.entity.map.Separatist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun insertSeparatistAndDismiss(
+internal suspend fun insertSeparatistAndDismiss(
     newViewModel: NewViewModel,
     addName: MutableState<String>,
     year: MutableIntState,

@@ -1,23 +1,22 @@
 package com.veldatra.sanguofengyunpu
 
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.State
 import com.veldatra.sanguofengyunpu.entity.map.Separatist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun updateSeparatistColor(
+internal suspend fun updateSeparatistColor(
     nameList: List<String>,
     colorInt: Int,
     newViewModel: NewViewModel,
-    allSeparatist: State<List<Separatist>>,
+    allSeparatist: List<Separatist>,
     nameIndex: MutableIntState,
     year: MutableIntState,
     needUpdate: MutableIntState
 ) {
     // Only the first entry matching the selected name and year is recoloured and saved; nameIndex
     // must be a valid index into nameList.
-    for (it in allSeparatist.value) {
+    for (it in allSeparatist) {
         if (it.name == nameList[nameIndex.intValue] && it.year == year.intValue) {
             it.apply {
                 fillColor = colorInt

@@ -2,20 +2,19 @@ package com.veldatra.sanguofengyunpu
 
 import androidx.compose.runtime.MutableIntState
 import com.veldatra.sanguofengyunpu.entity.map.Separatist
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun updateSeparatistPair(
+internal suspend fun updateSeparatistPair(
     newViewModel: NewViewModel,
-    oldRef: Ref.ObjectRef<Separatist>,
-    newRef: Ref.ObjectRef<Separatist>,
+    oldRef: Separatist,
+    newRef: Separatist,
     needUpdate: MutableIntState
 ) {
     // Both rows are written before one counter bump, so observers reload once with both changes
     // stored.
-    newViewModel.database.districtDao().updateSeparatist(oldRef.element)
-    newViewModel.database.districtDao().updateSeparatist(newRef.element)
+    newViewModel.database.districtDao().updateSeparatist(oldRef)
+    newViewModel.database.districtDao().updateSeparatist(newRef)
     withContext(Dispatchers.Main) {
         needUpdate.intValue += 1
     }

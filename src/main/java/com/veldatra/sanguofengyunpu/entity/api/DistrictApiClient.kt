@@ -16,7 +16,8 @@ import java.io.IOException
  */
 object DistrictApiClient {
     private const val API_KEY = "YOUR_TENCENT_MAP_KEY"
-    private const val BASE_URL = "https://apis.map.qq.com/ws/district/v1/getchildren"
+    // The system property district.api.url points the requests at another server (a local stand-in).
+    private val BASE_URL get() = System.getProperty("district.api.url", "https://apis.map.qq.com/ws/district/v1/getchildren")
 
     val gson = Gson()
     private val client = OkHttpClient()
@@ -46,10 +47,10 @@ object DistrictApiClient {
                 // use closes the body even if parsing throws.
                 response.use {
                     val loc = response.body?.string()
-                    // A missing body skips onGet silently.
+                    // A missing body skips onGet silently; an error status (no result) is only printed, like a failure.
                     loc?.let {
                         val response: DistrictListResponse = gson.fromJson(loc, clazz)
-                        onGet(response)
+                        if (response.status == 0) onGet(response) else println("请求失败: ${response.message}")
                     }
                 }
             }

@@ -14,7 +14,7 @@ fun District.toEntity(database: AppDatabase, locationId: Int, province: Province
         fullname = fullname,
         pinyin = pinyin,
         locationId = locationId,
-        children = districts?.map { childDistrict ->
+        districts = districts?.map { childDistrict ->
             val childLocationEntity = childDistrict.location.toEntity()
             // Converting has a side effect: each child's Location row is inserted here, and its
             // Long row id is narrowed to Int.

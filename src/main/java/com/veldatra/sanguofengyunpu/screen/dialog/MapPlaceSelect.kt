@@ -164,7 +164,7 @@ fun MapPlaceSelectDialog(newViewModel: NewViewModel,onGet:(DistrictEntity?,Strin
 
 
             DialogBottomBar(
-                onClickResetButton = {
+                onRightClick = {
                     val list = cityList.value
                     if(list == null){
                         // cityList is still null until the district load finishes, so confirming
@@ -187,7 +187,7 @@ fun MapPlaceSelectDialog(newViewModel: NewViewModel,onGet:(DistrictEntity?,Strin
                         }
                     }
                 },
-                onClickCancelButton = onDismiss
+                onMiddleClick = onDismiss
             )
         }
 
