@@ -144,8 +144,12 @@ public class DistrictServer {
         d.put("location", Map.of("lat", lat, "lng", lng));
         if (withPolygon) {
             double h = 0.3;
-            d.put("polygon", List.of(List.of(lng - h, lat - h, lng + h, lat - h, lng + h, lat + h, lng - h, lat + h)));
+            d.put("polygon", List.of(List.of(r2(lng - h), r2(lat - h), r2(lng + h), r2(lat - h), r2(lng + h), r2(lat + h), r2(lng - h), r2(lat + h))));
         }
         return d;
+    }
+
+    private static double r2(double x) {
+        return Math.round(x * 100) / 100.0;
     }
 }
