@@ -6,9 +6,10 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasSetProgressAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -20,6 +21,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import com.tencent.lbs.district.DistrictServer
 import com.tencent.tencentmap.mapsdk.maps.MapView
@@ -35,6 +37,7 @@ import com.veldatra.sanguofengyunpu.entity.map.Separatist
 import com.veldatra.sanguofengyunpu.entity.map.insertDistrictToDatabase
 import com.veldatra.sanguofengyunpu.screen.dialog.MapPlaceSelectDialog
 import java.io.File
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +59,10 @@ class MapScreenTest {
 
     @After
     fun stop() {
+        if (::vm.isInitialized) {
+            vm.viewModelScope.cancel()
+            vm.database.close()
+        }
         server?.stop()
         System.clearProperty(DistrictServer.PROPERTY)
     }
@@ -241,9 +248,9 @@ class MapScreenTest {
     @Test
     fun zoomSliderMovesTheCamera() {
         openSeeded()
-        rule.onNode(hasSetProgressAction()).performSemanticsAction(SemanticsActions.SetProgress) { it(12f) }
+        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(12f) }
         assertEquals(12f, map.cameraPosition.zoom)
-        rule.onNode(hasSetProgressAction()).assert(hasProgressBarRangeInfo(ProgressBarRangeInfo(12f, 3f..20f)))
+        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).assert(hasProgressBarRangeInfo(ProgressBarRangeInfo(12f, 3f..20f)))
     }
 
     @Test
