@@ -133,6 +133,9 @@ class MapScreenTest {
         assertEquals("东汉", (titles[0].infoWindowView as TextView).text.toString())
         rule.onNodeWithText("190年").assertExists()
         rule.onNodeWithText("董卓").assertExists()
+        // what Room holds is drawn, whoever stored it
+        vm.database.districtDao().updateSeparatist(separatist("东汉").copy(placeList = listOf("410100")))
+        waitFor { map.polygons.map { it.tag } == listOf("410100") }
     }
 
     @Test
