@@ -13,11 +13,13 @@ import java.util.Locale
 /** 显示一条短提示 */
 fun showToast(context: Context, msg: String) = Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
 
+@JvmName("showToastOn")
 fun Context.showToast(msg: String) = showToast(this, msg)
 
 /** 人物名称检查：空白名称显示为“无名氏”，其余去掉首尾空白 */
 fun personNameCheck(name: String): String = if (name.isBlank()) "无名氏" else name.trim()
 
+@JvmName("personNameCheckOn")
 fun String.personNameCheck(): String = personNameCheck(this)
 
 /** 人物卡片的默认颜色：kind 为 未出生/未死亡/职业/年龄卡，按势力区分 */
@@ -73,4 +75,5 @@ fun getPinyin(text: String): String = text.map { c ->
     PinyinHelper.toHanyuPinyinStringArray(c, pinyinFormat)?.firstOrNull() ?: c.toString()
 }.joinToString("")
 
+@JvmName("getPinyinOn")
 fun String.getPinyin(): String = getPinyin(this)

@@ -904,7 +904,7 @@ class NewViewModel : ViewModel() {
     fun initRenWuData() {
         viewModelScope.launch(Dispatchers.IO) {
 
-            personStorage.allPerson.forEach {
+            personStorage.getAllPerson().forEach {
                 logcat("正在初始化人物数据(${it.name})...")
                 val personId = database.personDao()
                     .addPerson(it.toPersonDB())
@@ -1054,7 +1054,7 @@ class NewViewModel : ViewModel() {
 
     fun testDo(context: Context) {
 
-        personStorage.allPerson.filter {
+        personStorage.getAllPerson().filter {
             it.country == "东吴"
         }.map {
             it.name

@@ -164,7 +164,7 @@ fun NianLunPlay(newViewModel: NewViewModel) {
                     // Saves each person's current list position, counting from 0, as the stored
                     // order, so a drag made here persists.
                     personList.forEachIndexed { index, person ->
-                        newViewModel.createDataBase.otherNianLunDao()
+                        newViewModel.database.otherNianLunDao()
                             .updateNianLunPersonOrderer(person.id.toInt(), index)
                     }
                     refreshNianLunAfterDelay(newViewModel, personListState)
