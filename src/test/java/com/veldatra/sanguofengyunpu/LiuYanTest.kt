@@ -41,10 +41,6 @@ class LiuYanTest {
             val context = ApplicationProvider.getApplicationContext<Context>()
             KeyValueStorage(context).put("同意隐私政策", true)
             sql {
-                it.executeUpdate(
-                    "CREATE TABLE IF NOT EXISTS LiuYan (id INT AUTO_INCREMENT PRIMARY KEY, liuYanID BIGINT, " +
-                        "content TEXT, answer TEXT, createTime BIGINT, answerTime BIGINT)"
-                )
                 it.executeUpdate("DELETE FROM LiuYan")
                 it.executeUpdate("INSERT INTO LiuYan (liuYanID, content, answer, createTime, answerTime) VALUES ($id, '$question', '建安十三年', $id, $id)")
             }
