@@ -61,8 +61,6 @@ fun BaiKe(newViewModel: NewViewModel) {
                 )
             }
         }
-        // A tab index left from another mode falls back to the first tab.
-        if (newViewModel.baiKeSelectMode !in modeList.orEmpty().indices) newViewModel.baiKeSelectMode = 0
     }
     // Wiring its connection into the Scaffold modifier lets scrolling content collapse the top
     // bar.
@@ -96,8 +94,7 @@ fun BaiKe(newViewModel: NewViewModel) {
                     }
                 }
                 // Uses the same four mode strings as the effect; any other mode shows no content.
-                // Shown once the effect has set the titles and checked the tab index.
-                if (modeList != null) when (newViewModel.baiKeMode) {
+                when (newViewModel.baiKeMode) {
                     "历史" -> {
                         LiShiBaiKe(newViewModel.baiKeSelectMode)
                     }
