@@ -77,7 +77,8 @@ internal class RenWuItemContent(
                     }
 
                     "百度百科" -> {
-                        val url = searchList[index].person.url
+                        // Persons without a stored link open their 百度百科 entry by name.
+                        val url = searchList[index].person.url.ifBlank { "https://baike.baidu.com/item/${person2.name}" }
                         // The URL is encoded into a single route segment, so its slashes and query
                         // characters do not split the route.
                         newViewModel.navController.navigate("网站/${Uri.encode(url)}")
