@@ -32,6 +32,9 @@ fun addSanGuoRenWu(
 }
 
 fun addDefaultSanGuoRenWu() {
+    // PersonStorage lives as long as the process while each NewViewModel calls this, so the
+    // defaults are registered once: seeding and 重置数据 then write one copy of each person.
+    if (PersonStorage.getAllPerson().isNotEmpty()) return
     addShuHanPerson()
     addCaoWeiPerson()
     addDongWuPerson()
