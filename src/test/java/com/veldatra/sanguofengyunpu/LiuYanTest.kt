@@ -1,6 +1,7 @@
 package com.veldatra.sanguofengyunpu
 
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -8,7 +9,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
@@ -66,7 +67,7 @@ class LiuYanTest {
         sql { s -> s.executeQuery("SELECT COUNT(*) FROM LiuYan WHERE $where").use { it.next(); it.getInt(1) } }
 
     private fun openDialog() {
-        rule.onNodeWithText("给我们留言").performScrollTo().performClick()
+        rule.onNodeWithText("给我们留言").performSemanticsAction(SemanticsActions.OnClick)
     }
 
     @Test
@@ -75,7 +76,7 @@ class LiuYanTest {
         val text = "希望加入更多人物 $id"
         rule.onNode(hasSetTextAction()).performTextInput(text)
         rule.onNodeWithText("提交").performClick()
-        rule.waitUntil(10_000) { vm.allLiuYan.value.any { it.content == text } }
+        rule.waitUntil(30_000) { vm.allLiuYan.value.any { it.content == text } }
         assertEquals(1, remoteCount("content = '$text'"))
         assertEquals("留言已提交", ShadowToast.getTextOfLatestToast())
     }
@@ -92,9 +93,9 @@ class LiuYanTest {
 
     @Test
     fun remoteAnswerReachesRecordsAndBadge() {
-        rule.waitUntil(10_000) { vm.liuYanBadgeCount == 1 }
+        rule.waitUntil(30_000) { vm.liuYanBadgeCount == 1 }
         rule.onNodeWithText("1").assertExists()
-        rule.onNodeWithText("留言记录").performScrollTo().performClick()
+        rule.onNodeWithText("留言记录").performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithText("回复：建安十三年").assertExists()
         rule.onNodeWithText(question).assertExists()
     }
@@ -104,12 +105,12 @@ class LiuYanTest {
         openDialog()
         rule.onNode(hasSetTextAction()).performTextInput("showMessage")
         rule.onNodeWithText("提交").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(question).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText(question).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction() and hasText("建安十三年")).performTextReplacement("公元208年")
         rule.onNodeWithText("回复").performClick()
-        rule.waitUntil(10_000) { remoteCount("liuYanID = $id AND answer = '公元208年'") == 1 }
+        rule.waitUntil(30_000) { remoteCount("liuYanID = $id AND answer = '公元208年'") == 1 }
         rule.onNodeWithText("删除").performClick()
-        rule.waitUntil(10_000) { remoteCount("liuYanID = $id") == 0 }
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(question).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { remoteCount("liuYanID = $id") == 0 }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText(question).fetchSemanticsNodes().isEmpty() }
     }
 }

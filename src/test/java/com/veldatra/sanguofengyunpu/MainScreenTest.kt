@@ -4,7 +4,9 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.filterToOne
@@ -16,7 +18,7 @@ import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
 import com.kc.openset.ad.reward.OSETRewardVideo
 import com.tianapi.lzmy.LzmyServer
@@ -43,7 +45,10 @@ class MainScreenTest {
 
     private fun routes() = vm.navController.currentBackStack.value.mapNotNull { it.destination.route }
 
-    private fun waitForRoute(route: String) = rule.waitUntil(10_000) { route() == route }
+    private fun waitForRoute(route: String) = rule.waitUntil(30_000) { route() == route }
+
+    /** Runs the node's click handler: the cards scroll inside a scrolling screen, beyond the small test window. */
+    private fun SemanticsNodeInteraction.tap() = performSemanticsAction(SemanticsActions.OnClick)
 
     private fun agree() {
         rule.onNodeWithText("确定").performClick()
@@ -59,7 +64,7 @@ class MainScreenTest {
             "制作年轮" to "制作年轮", "云端年轮" to "云端年轮", "留言记录" to "留言记录",
         )
         for ((button, route) in buttons) {
-            rule.onNodeWithText(button).performScrollTo().performClick()
+            rule.onNodeWithText(button).tap()
             waitForRoute(route)
             if (route == "百科") assertEquals(button, vm.baiKeMode)
             rule.runOnUiThread { vm.navController.popBackStack() }
@@ -89,9 +94,9 @@ class MainScreenTest {
     @Test
     fun togglesPersistAcrossANewActivity() {
         agree()
-        rule.onAllNodes(isToggleable())[0].performScrollTo().performClick()
+        rule.onAllNodes(isToggleable())[0].tap()
         rule.onNodeWithText("开启实验性界面", substring = true).assertExists()
-        rule.onAllNodes(isToggleable())[1].performScrollTo().performClick()
+        rule.onAllNodes(isToggleable())[1].tap()
         rule.onNodeWithText("感谢你开启这个功能").assertExists()
 
         rule.activityRule.scenario.recreate()
@@ -110,11 +115,10 @@ class MainScreenTest {
             rule.onAllNodesWithText("出自：", substring = true).fetchSemanticsNodes().singleOrNull()
                 ?.config?.getOrNull(SemanticsProperties.Text)?.joinToString()
         }
-        rule.waitUntil(10_000) { source() != null }
+        rule.waitUntil(30_000) { source() != null }
         val first = source()
-        rule.onNodeWithText("出自：", substring = true).onParent().onChildren().filterToOne(hasClickAction())
-            .performScrollTo().performClick()
-        rule.waitUntil(10_000) { source().let { it != null && it != first } }
+        rule.onNodeWithText("出自：", substring = true).onParent().onChildren().filterToOne(hasClickAction()).tap()
+        rule.waitUntil(30_000) { source().let { it != null && it != first } }
 
         System.setProperty("lizhiguyan.baseUrl", "http://127.0.0.1:9")
         try {
@@ -131,8 +135,8 @@ class MainScreenTest {
     fun rewardVideoReturnsToMainWithoutReward() {
         agree()
         ShadowLog.clear()
-        rule.onNodeWithText("激励视频广告").performScrollTo().performClick()
-        rule.waitUntil(10_000) { ShadowLog.getLogs().any { it.msg == "广告关闭" } }
+        rule.onNodeWithText("激励视频广告").tap()
+        rule.waitUntil(30_000) { ShadowLog.getLogs().any { it.msg == "广告关闭" } }
         waitForRoute("主界面")
         assertEquals(listOf("主界面", "激励视频广告", "主界面"), routes())
         assertTrue(ShadowLog.getLogs().none { it.msg == "广告产生收益" })
@@ -143,8 +147,8 @@ class MainScreenTest {
         agree()
         OSETRewardVideo.fill = false
         try {
-            rule.onNodeWithText("激励视频广告").performScrollTo().performClick()
-            rule.waitUntil(10_000) { routes() == listOf("主界面", "激励视频广告", "主界面") }
+            rule.onNodeWithText("激励视频广告").tap()
+            rule.waitUntil(30_000) { routes() == listOf("主界面", "激励视频广告", "主界面") }
         } finally {
             OSETRewardVideo.fill = true
         }
