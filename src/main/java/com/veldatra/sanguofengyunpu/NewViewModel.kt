@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
-import com.veldatra.sanguofengyunpu.component.u4e09u56fdu5fd7.Book
+import com.veldatra.sanguofengyunpu.component.三国志.Book
 import com.veldatra.sanguofengyunpu.entity.KeyValueStorage
 import com.veldatra.sanguofengyunpu.entity.database.AppDatabase
 import com.veldatra.sanguofengyunpu.entity.database.entity.LiuYan
@@ -22,7 +22,8 @@ import com.veldatra.sanguofengyunpu.entity.database.entity.OtherNianLunPerson
 import com.veldatra.sanguofengyunpu.entity.map.DistrictEntity
 import com.veldatra.sanguofengyunpu.entity.map.LocationEntity
 import com.veldatra.sanguofengyunpu.entity.map.Separatist
-import com.veldatra.sanguofengyunpu.entity.map.provinceInfoList
+import com.veldatra.sanguofengyunpu.entity.map.dongHanPlace
+import com.veldatra.sanguofengyunpu.entity.map.getProvinceInfoList
 import com.veldatra.sanguofengyunpu.entity.person.PersonStorage
 import com.veldatra.sanguofengyunpu.entity.person.addDefaultSanGuoRenWu
 import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonDB
@@ -665,6 +666,9 @@ class NewViewModel : ViewModel() {
         }.await()
 
 
+    /** 答复时间（当前时间） */
+    private val time: Long get() = getTime()
+
     fun updateLiuYan(answer: String, liuYanID: Long) {
 
         getMySQLConnectionEx { statement ->
@@ -900,7 +904,7 @@ class NewViewModel : ViewModel() {
     fun initRenWuData() {
         viewModelScope.launch(Dispatchers.IO) {
 
-            personStorage.allPerson.forEach {
+            personStorage.getAllPerson().forEach {
                 logcat("正在初始化人物数据(${it.name})...")
                 val personId = database.personDao()
                     .addPerson(it.toPersonDB())
@@ -958,9 +962,9 @@ class NewViewModel : ViewModel() {
 
     /** 添加默认地图地点数据 */
     fun addDefaultMapPlaceData() {
-        val provinceInfoList = provinceInfoList
+        val provinceInfoList = getProvinceInfoList()
         viewModelScope.launch(Dispatchers.IO) {
-            addDefaultMapPlaceDataCoroutine(provinceInfoList, this@NewViewModel)
+            NewViewModelAddDefaultMapPlaceData(provinceInfoList, this@NewViewModel)()
         }
     }
 
@@ -1008,10 +1012,10 @@ class NewViewModel : ViewModel() {
     /* 地图数据 */
 
     /** 地区数据 */
-    lateinit var allDistricts: List<DistrictEntity>
+    var allDistricts by mutableStateOf<List<DistrictEntity>>(emptyList())
 
     /** 地点数据 */
-    lateinit var allLocations: List<LocationEntity>
+    var allLocations by mutableStateOf<List<LocationEntity>>(emptyList())
 
     /** 初始化地图 */
     fun initMap() {
@@ -1030,24 +1034,13 @@ class NewViewModel : ViewModel() {
             database.districtDao().insertSeparatist(
                 Separatist(
                     name = "东汉",
-                    color = Color(0xFFFFFFFF).toArgb(),
-                    bornYear = 190,
-                    capital = dongHanPlace
+                    fillColor = Color(0xFFFFFFFF).toArgb(),
+                    year = 190,
+                    placeList = dongHanPlace
                 )
             )
 
-            val setSeparatistColor: (String, Color) -> Unit = { leader, color ->
-
-                val separatist =
-                    database.districtDao().getSeparatistFromName(leader)
-
-                database.districtDao().updateSeparatist(
-                    separatist.copy(
-                        color = color.toArgb()
-                    )
-                )
-
-            }
+            val setSeparatistColor: (String, Color) -> Unit = NewViewModelInitMapSeparatistAction(this@NewViewModel)
 
             setSeparatistColor("董卓", Color(0xFFF09A53))
             setSeparatistColor("刘焉", Color(0xFFF0A6C4))
@@ -1061,7 +1054,7 @@ class NewViewModel : ViewModel() {
 
     fun testDo(context: Context) {
 
-        personStorage.allPerson.filter {
+        personStorage.getAllPerson().filter {
             it.country == "东吴"
         }.map {
             it.name

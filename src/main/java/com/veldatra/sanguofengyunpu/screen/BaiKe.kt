@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -28,6 +29,7 @@ import com.veldatra.sanguofengyunpu.component.BaiKe.Screen.XiaoShuoBaiKe
 import com.veldatra.sanguofengyunpu.component.BaiKe.Screen.作品.XianGuanZuoPing
 import com.veldatra.sanguofengyunpu.component.BaiKe.Screen.历史百科.LiShiBaiKe
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BaiKe(newViewModel: NewViewModel) {
     // Null until the effect below runs, so the first frame shows no tab row; a mode not matched
@@ -66,7 +68,7 @@ fun BaiKe(newViewModel: NewViewModel) {
     Scaffold(
         modifier = Modifier.nestedScroll(behavior.nestedScrollConnection),
         topBar = {
-            BaiKeTopBar(behavior = behavior) {
+            BaiKeTopBar(scrollBehavior = behavior) {
                 newViewModel.navController.popBackStack()
             }
         },

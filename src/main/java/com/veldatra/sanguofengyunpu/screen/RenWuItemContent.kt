@@ -26,34 +26,32 @@ internal class RenWuItemContent(
     private val editStoryState: MutableState<StoryDB?>,
     private val editPersonState: MutableState<PersonDB?>,
     private val showLiuYanDefaultStringState: MutableState<String?>,
-) :
+) {
     @Composable
-    LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(p1: LazyItemScope, index: Int) {
+    operator fun invoke(p1: LazyItemScope, index: Int) {
         val person = searchList[index]
-        RenWuCard(person = person,
-            onAddStory = {
+        RenWuCard(personStoryDB = person,
+            onAddClick = {
                 personIdState.value = searchList[index].person.id
                 editStoryState.value = null
                 newViewModel.showEditStoryDialog = true
             },
-            onEditPerson = {
+            onEditClick = {
                 editPersonState.value = searchList[index].person
                 newViewModel.showEditRenWuDialog = true
             },
-            onEditStory = {
+            contentClick = {
                 personIdState.value = searchList[index].person.id
                 editStoryState.value = it
                 newViewModel.showEditStoryDialog = true
             },
-            onMenuClick = { it ->
+            onDropClick = { it ->
                 val person2 = searchList[index].person
                 when (it) {
                     "分享人物" -> {
-                        // The story text is taken from the full list at the same index
+                        // The story text is taken from the shown list, the same person as the card
                         var str = ""
-                        val personStoryDB: PersonStoryDB = listState.value[index]
+                        val personStoryDB: PersonStoryDB = searchList[index]
                         for (item in personStoryDB.storyList) {
                             val year = item.year
                             val title = item.title
@@ -79,7 +77,8 @@ internal class RenWuItemContent(
                     }
 
                     "百度百科" -> {
-                        val url = searchList[index].person.url
+                        // Persons without a stored link open their 百度百科 entry by name.
+                        val url = searchList[index].person.url.ifBlank { "https://baike.baidu.com/item/${person2.name}" }
                         // The URL is encoded into a single route segment, so its slashes and query
                         // characters do not split the route.
                         newViewModel.navController.navigate("网站/${Uri.encode(url)}")
