@@ -101,9 +101,7 @@ class MainScreenTest {
 
         rule.activityRule.scenario.recreate()
         // 开屏广告 on: the start is the splash screen, which goes on to 主界面.
-        assertEquals("开屏广告", route())
-        rule.mainClock.advanceTimeBy(3_500)
-        waitForRoute("主界面")
+        rule.waitUntil(30_000) { routes() == listOf("开屏广告", "主界面") }
         rule.onAllNodes(isToggleable())[0].assertIsOn()
         rule.onAllNodes(isToggleable())[1].assertIsOn()
     }
@@ -136,9 +134,8 @@ class MainScreenTest {
         agree()
         ShadowLog.clear()
         rule.onNodeWithText("激励视频广告").tap()
-        rule.waitUntil(30_000) { ShadowLog.getLogs().any { it.msg == "广告关闭" } }
-        waitForRoute("主界面")
-        assertEquals(listOf("主界面", "激励视频广告", "主界面"), routes())
+        rule.waitUntil(30_000) { routes() == listOf("主界面", "激励视频广告", "主界面") }
+        assertTrue(ShadowLog.getLogs().any { it.msg == "广告关闭" })
         assertTrue(ShadowLog.getLogs().none { it.msg == "广告产生收益" })
     }
 
