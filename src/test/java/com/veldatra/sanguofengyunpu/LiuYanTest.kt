@@ -57,7 +57,7 @@ class LiuYanTest {
     private val vm get() = ViewModelProvider(rule.activity)[NewViewModel::class.java]
 
     private fun <T> sql(block: (Statement) -> T): T {
-        val file = Properties().apply { javaClass.classLoader!!.getResourceAsStream("mysql.properties")?.use { load(it) } }
+        val file = Properties().apply { LiuYanTest::class.java.classLoader!!.getResourceAsStream("mysql.properties")?.use { load(it) } }
         fun setting(key: String) = System.getProperty("mysql.$key") ?: file.getProperty(key)
         return DriverManager.getConnection(setting("url"), setting("user"), setting("password"))
             .use { c -> c.createStatement().use(block) }
