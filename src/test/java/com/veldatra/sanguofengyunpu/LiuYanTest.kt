@@ -43,7 +43,7 @@ class LiuYanTest {
             KeyValueStorage(context).put("同意隐私政策", true)
             sql {
                 it.executeUpdate("DELETE FROM LiuYan")
-                it.executeUpdate("INSERT INTO LiuYan (liuYanID, content, answer, createTime, answerTime) VALUES ($id, '$question', '建安十三年', $id, $id)")
+                it.executeUpdate("INSERT INTO LiuYan (liuYanID, content, answer, createTime, answerTime) VALUES ($id, '$question', '建安十三年 $id', $id, $id)")
             }
             thread { AppDatabase.getDatabase(context).liuYanDao().addLiuYan(LiuYan(liuYanID = id, content = question)) }.join()
         }
@@ -76,9 +76,8 @@ class LiuYanTest {
         val text = "希望加入更多人物 $id"
         rule.onNode(hasSetTextAction()).performTextInput(text)
         rule.onNodeWithText("提交").performClick()
-        rule.waitUntil(30_000) { vm.allLiuYan.value.any { it.content == text } }
+        rule.waitUntil(30_000) { vm.allLiuYan.value.any { it.content == text } && ShadowToast.getTextOfLatestToast() == "留言已提交" }
         assertEquals(1, remoteCount("content = '$text'"))
-        assertEquals("留言已提交", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -96,7 +95,7 @@ class LiuYanTest {
         rule.waitUntil(30_000) { vm.liuYanBadgeCount == 1 }
         rule.onNodeWithText("1").assertExists()
         rule.onNodeWithText("留言记录").performSemanticsAction(SemanticsActions.OnClick)
-        rule.onNodeWithText("回复：建安十三年").assertExists()
+        rule.onNodeWithText("回复：建安十三年 $id").assertExists()
         rule.onNodeWithText(question).assertExists()
     }
 
@@ -106,7 +105,7 @@ class LiuYanTest {
         rule.onNode(hasSetTextAction()).performTextInput("showMessage")
         rule.onNodeWithText("提交").performClick()
         rule.waitUntil(30_000) { rule.onAllNodesWithText(question).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNode(hasSetTextAction() and hasText("建安十三年")).performTextReplacement("公元208年")
+        rule.onNode(hasSetTextAction() and hasText("建安十三年 $id")).performTextReplacement("公元208年")
         rule.onNodeWithText("回复").performClick()
         rule.waitUntil(30_000) { remoteCount("liuYanID = $id AND answer = '公元208年'") == 1 }
         rule.onNodeWithText("删除").performClick()
