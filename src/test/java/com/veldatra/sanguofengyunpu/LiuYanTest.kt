@@ -3,12 +3,14 @@ package com.veldatra.sanguofengyunpu
 import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -28,12 +30,13 @@ import org.robolectric.shadows.ShadowToast
 import java.sql.DriverManager
 import java.sql.Statement
 import java.util.Properties
+import java.util.UUID
 import kotlin.concurrent.thread
 
 /** Job 15 against the local MariaDB: leave a message, 留言记录 with answers and badge, the admin console. */
 @RunWith(RobolectricTestRunner::class)
 class LiuYanTest {
-    private val id = System.currentTimeMillis()
+    private val id = UUID.randomUUID().mostSignificantBits and 0xFFFFFFFFFFL
     private val question = "赤壁之战是哪一年？$id"
 
     /** Before the activity: policy agreed, a message kept locally that is answered only remotely. */
@@ -95,7 +98,7 @@ class LiuYanTest {
         rule.waitUntil(30_000) { vm.liuYanBadgeCount == 1 }
         rule.onNodeWithText("1").assertExists()
         rule.onNodeWithText("留言记录").performSemanticsAction(SemanticsActions.OnClick)
-        rule.onNodeWithText("回复：建安十三年 $id").assertExists()
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("回复：建安十三年 $id"))
         rule.onNodeWithText(question).assertExists()
     }
 

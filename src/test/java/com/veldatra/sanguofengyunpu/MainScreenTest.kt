@@ -20,8 +20,10 @@ import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
 import com.kc.openset.ad.reward.OSETRewardVideo
 import com.tianapi.lzmy.LzmyServer
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +41,24 @@ class MainScreenTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private val vm get() = ViewModelProvider(rule.activity)[NewViewModel::class.java]
+    private var restarted: ActivityScenario<MainActivity>? = null
+
+    /** The activity on screen; reading it also runs the main looper. */
+    private val activity: MainActivity
+        get() = restarted?.let { s -> var a: MainActivity? = null; s.onActivity { a = it }; a!! } ?: rule.activity
+
+    private val vm get() = ViewModelProvider(activity)[NewViewModel::class.java]
+
+    /** A new MainActivity with a new view model, as on the app's next start. */
+    private fun restart() {
+        (restarted ?: rule.activityRule.scenario).close()
+        restarted = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    @After
+    fun closeRestarted() {
+        restarted?.close()
+    }
 
     private fun route() = vm.navController.currentDestination?.route
 
@@ -87,7 +106,7 @@ class MainScreenTest {
         rule.onNodeWithText("第三方SDK").performClick()
         rule.onNodeWithText("OSET", substring = true).assertExists()
         agree()
-        rule.activityRule.scenario.recreate()
+        restart()
         assertEquals("主界面", route())
     }
 
@@ -99,7 +118,7 @@ class MainScreenTest {
         rule.onAllNodes(isToggleable())[1].tap()
         rule.onNodeWithText("感谢你开启这个功能").assertExists()
 
-        rule.activityRule.scenario.recreate()
+        restart()
         // 开屏广告 on: the start is the splash screen, which goes on to 主界面.
         rule.waitUntil(30_000) { routes() == listOf("开屏广告", "主界面") }
         rule.onAllNodes(isToggleable())[0].assertIsOn()
@@ -120,7 +139,7 @@ class MainScreenTest {
 
         System.setProperty("lizhiguyan.baseUrl", "http://127.0.0.1:9")
         try {
-            rule.activityRule.scenario.recreate()
+            restart()
             Thread.sleep(1_000)
             rule.waitForIdle()
             rule.onNodeWithText("出自：", substring = true).assertDoesNotExist()
@@ -159,7 +178,7 @@ class MainScreenTest {
         rule.waitForIdle()
         fun find(v: View): WebView? = v as? WebView
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        assertEquals(url, shadowOf(find(rule.activity.window.decorView)).lastLoadedUrl)
+        assertEquals(url, shadowOf(find(activity.window.decorView)).lastLoadedUrl)
     }
 
     companion object {
