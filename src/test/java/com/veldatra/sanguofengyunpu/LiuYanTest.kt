@@ -3,12 +3,14 @@ package com.veldatra.sanguofengyunpu
 import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -28,12 +30,13 @@ import org.robolectric.shadows.ShadowToast
 import java.sql.DriverManager
 import java.sql.Statement
 import java.util.Properties
+import java.util.UUID
 import kotlin.concurrent.thread
 
 /** Job 15 against the local MariaDB: leave a message, 留言记录 with answers and badge, the admin console. */
 @RunWith(RobolectricTestRunner::class)
 class LiuYanTest {
-    private val id = System.currentTimeMillis()
+    private val id = UUID.randomUUID().mostSignificantBits and 0xFFFFFFFFFFL
     private val question = "赤壁之战是哪一年？$id"
 
     /** Before the activity: policy agreed, a message kept locally that is answered only remotely. */
@@ -43,7 +46,7 @@ class LiuYanTest {
             KeyValueStorage(context).put("同意隐私政策", true)
             sql {
                 it.executeUpdate("DELETE FROM LiuYan")
-                it.executeUpdate("INSERT INTO LiuYan (liuYanID, content, answer, createTime, answerTime) VALUES ($id, '$question', '建安十三年', $id, $id)")
+                it.executeUpdate("INSERT INTO LiuYan (liuYanID, content, answer, createTime, answerTime) VALUES ($id, '$question', '建安十三年 $id', $id, $id)")
             }
             thread { AppDatabase.getDatabase(context).liuYanDao().addLiuYan(LiuYan(liuYanID = id, content = question)) }.join()
         }
@@ -76,9 +79,8 @@ class LiuYanTest {
         val text = "希望加入更多人物 $id"
         rule.onNode(hasSetTextAction()).performTextInput(text)
         rule.onNodeWithText("提交").performClick()
-        rule.waitUntil(30_000) { vm.allLiuYan.value.any { it.content == text } }
+        rule.waitUntil(30_000) { vm.allLiuYan.value.any { it.content == text } && ShadowToast.getTextOfLatestToast() == "留言已提交" }
         assertEquals(1, remoteCount("content = '$text'"))
-        assertEquals("留言已提交", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -96,7 +98,7 @@ class LiuYanTest {
         rule.waitUntil(30_000) { vm.liuYanBadgeCount == 1 }
         rule.onNodeWithText("1").assertExists()
         rule.onNodeWithText("留言记录").performSemanticsAction(SemanticsActions.OnClick)
-        rule.onNodeWithText("回复：建安十三年").assertExists()
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("回复：建安十三年 $id"))
         rule.onNodeWithText(question).assertExists()
     }
 
@@ -106,7 +108,7 @@ class LiuYanTest {
         rule.onNode(hasSetTextAction()).performTextInput("showMessage")
         rule.onNodeWithText("提交").performClick()
         rule.waitUntil(30_000) { rule.onAllNodesWithText(question).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNode(hasSetTextAction() and hasText("建安十三年")).performTextReplacement("公元208年")
+        rule.onNode(hasSetTextAction() and hasText("建安十三年 $id")).performTextReplacement("公元208年")
         rule.onNodeWithText("回复").performClick()
         rule.waitUntil(30_000) { remoteCount("liuYanID = $id AND answer = '公元208年'") == 1 }
         rule.onNodeWithText("删除").performClick()
