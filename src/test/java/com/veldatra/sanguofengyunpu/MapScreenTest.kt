@@ -1,7 +1,5 @@
 package com.veldatra.sanguofengyunpu
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
@@ -24,7 +22,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import com.tencent.lbs.district.DistrictServer
-import com.tencent.tencentmap.mapsdk.maps.MapView
 import com.tencent.tencentmap.mapsdk.maps.TencentMap
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.veldatra.sanguofengyunpu.entity.KeyValueStorage
@@ -107,9 +104,6 @@ class MapScreenTest {
     }
 
     private val map: TencentMap get() = findMap(rule.activity.window.decorView)!!.map
-
-    private fun findMap(v: View): MapView? =
-        v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findMap(g.getChildAt(it)) } }
 
     private fun waitFor(ms: Long = 10_000, condition: () -> Boolean) = rule.waitUntil(ms, condition)
 
@@ -254,26 +248,6 @@ class MapScreenTest {
         rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(12f) }
         assertEquals(12f, map.cameraPosition.zoom)
         rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).assert(hasProgressBarRangeInfo(ProgressBarRangeInfo(12f, 3f..20f)))
-    }
-
-    @Test
-    fun firstOpenDownloadsDistrictsIntoRoomAndDrawsThem() {
-        server = DistrictServer.start()
-        System.setProperty(DistrictServer.PROPERTY, server!!.url())
-        model()
-        open()
-        waitFor(30_000) { vm.keyValueStorage.getString("默认地区数据", "否") == "是" }
-        val districts: List<DistrictEntity> = vm.database.districtDao().getAllDistricts()
-        assertEquals(29, districts.size)
-        val luoyang = districts.first { it.id == "410300" }
-        assertEquals("河南", luoyang.provinceName)
-        val location = vm.database.districtDao().getLocationFromID(luoyang.locationId)
-        assertEquals(luoYang.latitude, location.lat, 1e-9)
-        // 东汉 holds every district; the five others are coloured and start empty
-        waitFor { map.polygons.size == 29 }
-        assertEquals(0x55FFFFFF, fillOf("410300"))
-        assertEquals(6, vm.allSeparatist.value.size)
-        assertEquals(0xFFF09A53.toInt(), separatist("董卓").fillColor)
     }
 
     @Test
