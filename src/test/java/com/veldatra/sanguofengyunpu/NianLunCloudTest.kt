@@ -64,7 +64,7 @@ class NianLunCloudTest {
     private val mine get() = vm.allOtherNianLun.value
 
     private fun <T> sql(block: (Statement) -> T): T {
-        val file = Properties().apply { javaClass.classLoader!!.getResourceAsStream("mysql.properties")?.use { load(it) } }
+        val file = Properties().apply { NianLunCloudTest::class.java.classLoader!!.getResourceAsStream("mysql.properties")?.use { load(it) } }
         fun setting(key: String) = System.getProperty("mysql.$key") ?: file.getProperty(key)
         return DriverManager.getConnection(setting("url"), setting("user"), setting("password"))
             .use { c -> c.createStatement().use(block) }
@@ -73,13 +73,20 @@ class NianLunCloudTest {
     private fun cloud(query: String) = sql { s -> s.executeQuery(query).use { it.next(); it.getString(1) } }
 
     /** A local ring 190-260 with 甲 (190-230) and 乙 (200-250). */
+    /** Room refuses the main thread: runs [block] on another one and hands back its failure. */
+    private fun io(block: () -> Unit) {
+        var failure: Throwable? = null
+        thread { try { block() } catch (t: Throwable) { failure = t } }.join()
+        failure?.let { throw it }
+    }
+
     private fun seedRing(name: String, fromCloud: Boolean = false) {
-        thread {
-            val dao = vm.database.otherNianLunDao()
+        val dao = vm.database.otherNianLunDao()
+        io {
             val id = dao.addNianLun(OtherNianLunDB(name = name, content = "测试", startYear = 190, endYear = 260, fromCloud = fromCloud)).toInt()
             dao.addName(OtherNianLunPerson(nianLunId = id, name = "甲", bornYear = 190, dieYear = 230))
             dao.addName(OtherNianLunPerson(nianLunId = id, name = "乙", bornYear = 200, dieYear = 250))
-        }.join()
+        }
         rule.waitUntil(10_000) { mine.any { it.otherNianLunDB.name == name && it.personList.size == 2 } }
     }
 
@@ -89,7 +96,11 @@ class NianLunCloudTest {
     private fun stored(name: String): OtherNianLun =
         runBlocking { vm.database.otherNianLunDao().getAllNianLunWithNames().first() }.first { it.otherNianLunDB.name == name }
 
-    private fun open(menu: String) = rule.onNode(hasText(menu) and hasClickAction()).performScrollTo().performClick()
+    private fun open(menu: String) {
+        // first-run seeding (persons, default rings) finishes before the test goes on
+        rule.waitUntil(60_000) { vm.allSanGuoNianLun.value.size == 5 && vm.allPersonStoryDB.value.size == vm.personStorage.getAllPerson().size }
+        rule.onNode(hasText(menu) and hasClickAction()).performScrollTo().performClick()
+    }
 
     private fun field(label: String) = rule.onNode(hasSetTextAction() and hasText(label, substring = true))
 
@@ -134,8 +145,9 @@ class NianLunCloudTest {
         modeIcon("北伐").performClick()
         rule.waitUntil(10_000) { cloud("SELECT COUNT(*) FROM othernianlunperson") == "2" }
         assertEquals("测试", cloud("SELECT content FROM othernianlun WHERE name = '北伐'"))
-        thread { vm.database.otherNianLunDao().updateNiamLun(ring("北伐").otherNianLunDB.apply { content = "六出祁山" }) }.join()
-        rule.waitUntil(10_000) { ring("北伐").otherNianLunDB.content == "六出祁山" }
+        val db = ring("北伐").otherNianLunDB.apply { content = "六出祁山" }
+        val dao = vm.database.otherNianLunDao()
+        io { dao.updateNiamLun(db) }
         rule.onNodeWithText("更新年轮").performClick()
         modeIcon("北伐").performClick()
         rule.waitUntil(10_000) { cloud("SELECT content FROM othernianlun WHERE name = '北伐'") == "六出祁山" }

@@ -3,9 +3,12 @@ package com.veldatra.sanguofengyunpu
 import android.content.Context
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -55,8 +58,13 @@ class SanGuoNianLunTest {
 
     private val defaults = listOf("蜀汉年轮", "曹魏年轮", "东吴年轮", "丞相北伐", "三国后期")
 
+    /** First-run seeding done: all built-in persons and the five default rings. */
+    private fun ready() = rule.waitUntil(60_000) {
+        rings.map { it.nianLunDB.name }.containsAll(defaults) && vm.allPersonStoryDB.value.size == vm.personStorage.getAllPerson().size
+    }
+
     private fun openList() {
-        rule.waitUntil(30_000) { rings.size == 5 && vm.allPersonStoryDB.value.isNotEmpty() }
+        ready()
         rule.onNode(hasText("三国年轮") and hasClickAction()).performScrollTo().performClick()
         rule.waitForIdle()
     }
@@ -123,7 +131,7 @@ class SanGuoNianLunTest {
     fun editShowsStoredSelectionAndDropsDeselectedName() {
         openList()
         val before = rings.first { it.nianLunDB.name == "丞相北伐" }
-        cardIcons("丞相北伐")[0].performClick()
+        cardIcons("丞相北伐")[0].performScrollTo().performClick()
         rule.waitForIdle()
         cardIcons("丞相北伐")[1].performClick()
         inDialog("已选择${before.nameList.size}位人物").assertExists()
@@ -141,7 +149,7 @@ class SanGuoNianLunTest {
     @Test
     fun deleteRing() {
         openList()
-        cardIcons("三国后期")[0].performClick()
+        cardIcons("三国后期")[0].performScrollTo().performClick()
         rule.waitForIdle()
         cardIcons("三国后期")[2].performClick()
         rule.waitUntil(10_000) { rings.size == 4 }
@@ -153,8 +161,8 @@ class SanGuoNianLunTest {
     /** A one-person ring from the year before birth to the year after death: unborn, alive with age 1, dead with his span. */
     @Test
     fun playbackShowsUnbornAliveAndDead() {
-        val p = vm.allPersonStoryDB.also { rule.waitUntil(30_000) { it.value.isNotEmpty() } }.value
-            .map { it.person }.filter { it.ageGuess == 0 && it.diedYear > it.bornYear }.minBy { it.diedYear - it.bornYear }
+        ready()
+        val p = vm.allPersonStoryDB.value.map { it.person }.filter { it.ageGuess == 0 && it.diedYear > it.bornYear }.minBy { it.diedYear - it.bornYear }
         vm.addSanGuoNianLun("一生", p.bornYear - 1, p.diedYear + 1, listOf(p.name))
         rule.waitUntil(30_000) { rings.any { it.nianLunDB.name == "一生" } }
         openList()
@@ -173,8 +181,8 @@ class SanGuoNianLunTest {
 
     @Test
     fun experimentalPlaybackOpensWhenSettingIsOn() {
-        rule.waitUntil(30_000) { rings.size == 5 }
-        rule.onNode(hasText("实验性界面") and hasClickAction()).performScrollTo().performClick()
+        ready()
+        rule.onAllNodes(isToggleable() and hasAnySibling(hasText("实验性界面")))[0].performScrollTo().performClick()
         openList()
         rule.onNode(hasText("丞相北伐", substring = true) and hasClickAction()).performClick()
         val start = rings.first { it.nianLunDB.name == "丞相北伐" }.nianLunDB.startYear
