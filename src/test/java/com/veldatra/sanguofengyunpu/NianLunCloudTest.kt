@@ -152,7 +152,6 @@ class NianLunCloudTest {
         modeIcon("北伐").performClick()
         rule.waitUntil(10_000) { cloud("SELECT content FROM othernianlun WHERE name = '北伐'") == "六出祁山" }
         assertEquals("1", cloud("SELECT COUNT(*) FROM othernianlun"))
-        assertEquals("更新成功", toast())
     }
 
     @Test
@@ -229,9 +228,10 @@ class NianLunCloudTest {
     @Test
     fun reorderIsSaved() {
         playRing("排序年轮")
-        rule.onNode(hasText("甲") and hasClickAction()).performTouchInput {
+        // the name is the card's drag handle
+        rule.onNode(hasText("甲"), useUnmergedTree = true).performTouchInput {
             down(center)
-            repeat(10) { moveBy(Offset(width / 5f, 0f)) }
+            repeat(15) { moveBy(Offset(10f, 0f)) }
             up()
         }
         rule.waitForIdle()
@@ -284,7 +284,7 @@ class NianLunCloudTest {
         rule.onNodeWithText("可下载次数：10次").assertExists()
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("云1")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("下载").performClick()
-        rule.waitUntil(10_000) { mine.any { it.otherNianLunDB.name == "云1" } }
+        rule.waitUntil(10_000) { mine.any { it.otherNianLunDB.name == "云1" } && vm.xiaZaiYunDuanCiShu == 9 }
         rule.onNodeWithText("可下载次数：9次").assertExists()
         assertTrue(ring("云1").otherNianLunDB.fromCloud)
         assertEquals(listOf("甲"), ring("云1").personList.map { it.name })

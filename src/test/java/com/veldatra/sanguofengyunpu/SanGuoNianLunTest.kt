@@ -1,10 +1,14 @@
 package com.veldatra.sanguofengyunpu
 
 import android.content.Context
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
@@ -22,6 +26,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
@@ -69,6 +75,10 @@ class SanGuoNianLunTest {
         rule.waitForIdle()
     }
 
+    /** Taps a ring card on its left side (its middle holds the arrow icon). */
+    private fun openRing(name: String) = rule.onNode(hasText(name, substring = true) and hasClickAction())
+        .performScrollTo().performTouchInput { click(centerLeft + Offset(24f, 0f)) }
+
     /** The clickable icons of a ring card: arrow, then (once opened) edit and delete. */
     private fun cardIcons(name: String): SemanticsNodeInteractionCollection =
         rule.onAllNodes(hasClickAction() and hasParent(hasText(name, substring = true)))
@@ -76,6 +86,9 @@ class SanGuoNianLunTest {
     private fun inDialog(text: String) = rule.onNode(hasText(text) and hasAnyAncestor(isDialog()))
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    /** Runs the node's click action (the default 320x470 dp screen leaves some of it off screen). */
+    private fun SemanticsNodeInteraction.tap() = performSemanticsAction(SemanticsActions.OnClick)
 
     @Test
     fun defaultRingsAreListed() {
@@ -96,10 +109,10 @@ class SanGuoNianLunTest {
         rule.onNode(hasSetTextAction() and hasText("年轮名称（非必填）")).performTextInput("赤壁前后")
         rule.onNode(hasSetTextAction() and hasText("开始年份（整数）")).performTextInput("200")
         rule.onNode(hasSetTextAction() and hasText("结束年份（整数）")).performTextInput("215")
-        inDialog("蜀汉").performClick() // off
-        inDialog("蜀汉").performClick() // on again: 自动全选 selects its persons
-        inDialog("曹魏").performClick()
-        inDialog("保存").performClick()
+        inDialog("蜀汉").tap() // off
+        inDialog("蜀汉").tap() // on again: 自动全选 selects its persons
+        inDialog("曹魏").tap()
+        inDialog("保存").tap()
         rule.waitUntil(10_000) { rings.any { it.nianLunDB.name == "赤壁前后" } }
         val ring = rings.first { it.nianLunDB.name == "赤壁前后" }
         val countries = vm.allPersonStoryDB.value.filter { p -> ring.nameList.any { it.name == p.person.name } }
@@ -117,10 +130,10 @@ class SanGuoNianLunTest {
         vm.showEditSanGuoNianLunDialog = true
         rule.onNode(hasSetTextAction() and hasText("开始年份（整数）")).performTextInput("二百")
         rule.onNode(hasSetTextAction() and hasText("结束年份（整数）")).performTextInput("215")
-        inDialog("保存").performClick()
+        inDialog("保存").tap()
         assertEquals("开始或结束年份格式有误", toast())
         rule.onNode(hasSetTextAction() and hasText("二百")).performTextReplacement("200")
-        inDialog("保存").performClick()
+        inDialog("保存").tap()
         assertEquals("至少添加1位人物", toast())
         rule.waitForIdle()
         assertEquals(5, rings.size)
@@ -131,15 +144,15 @@ class SanGuoNianLunTest {
     fun editShowsStoredSelectionAndDropsDeselectedName() {
         openList()
         val before = rings.first { it.nianLunDB.name == "丞相北伐" }
-        cardIcons("丞相北伐")[0].performScrollTo().performClick()
+        cardIcons("丞相北伐")[0].tap()
         rule.waitForIdle()
-        cardIcons("丞相北伐")[1].performClick()
+        cardIcons("丞相北伐")[1].tap()
         inDialog("已选择${before.nameList.size}位人物").assertExists()
         val dropped = before.nameList.first().name
         rule.onNode(hasScrollToIndexAction() and hasAnyAncestor(isDialog())).performScrollToNode(hasText(dropped))
-        rule.onNode(hasText(dropped) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        rule.onNode(hasText(dropped) and hasClickAction() and hasAnyAncestor(isDialog())).tap()
         inDialog("已选择${before.nameList.size - 1}位人物").assertExists()
-        inDialog("保存").performClick()
+        inDialog("保存").tap()
         rule.waitUntil(10_000) { rings.first { it.nianLunDB.id == before.nianLunDB.id }.nameList.size == before.nameList.size - 1 }
         val after = rings.first { it.nianLunDB.id == before.nianLunDB.id }
         assertFalse(after.nameList.any { it.name == dropped })
@@ -149,9 +162,9 @@ class SanGuoNianLunTest {
     @Test
     fun deleteRing() {
         openList()
-        cardIcons("三国后期")[0].performScrollTo().performClick()
+        cardIcons("三国后期")[0].tap()
         rule.waitForIdle()
-        cardIcons("三国后期")[2].performClick()
+        cardIcons("三国后期")[2].tap()
         rule.waitUntil(10_000) { rings.size == 4 }
         assertFalse(rings.any { it.nianLunDB.name == "三国后期" })
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("三国后期")).fetchSemanticsNodes().isEmpty() }
@@ -166,7 +179,7 @@ class SanGuoNianLunTest {
         vm.addSanGuoNianLun("一生", p.bornYear - 1, p.diedYear + 1, listOf(p.name))
         rule.waitUntil(30_000) { rings.any { it.nianLunDB.name == "一生" } }
         openList()
-        rule.onNode(hasText("一生", substring = true) and hasClickAction()).performClick()
+        openRing("一生")
         rule.onNodeWithText("${p.bornYear - 1}年").assertExists()
         rule.onNodeWithText(p.name).assertExists()
         rule.onAllNodes(hasText("岁", substring = true)).assertCountEquals(0)
@@ -182,9 +195,9 @@ class SanGuoNianLunTest {
     @Test
     fun experimentalPlaybackOpensWhenSettingIsOn() {
         ready()
-        rule.onAllNodes(isToggleable() and hasAnySibling(hasText("实验性界面")))[0].performScrollTo().performClick()
+        rule.onAllNodes(isToggleable() and hasAnySibling(hasText("实验性界面")))[0].tap()
         openList()
-        rule.onNode(hasText("丞相北伐", substring = true) and hasClickAction()).performClick()
+        openRing("丞相北伐")
         val start = rings.first { it.nianLunDB.name == "丞相北伐" }.nianLunDB.startYear
         rule.onNodeWithText("${start}年").assertExists()
         rule.onNodeWithText("播放").performClick()
