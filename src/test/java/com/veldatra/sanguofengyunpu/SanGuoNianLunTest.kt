@@ -113,7 +113,9 @@ class SanGuoNianLunTest {
         inDialog("蜀汉").tap() // on again: 自动全选 selects its persons
         inDialog("曹魏").tap()
         inDialog("保存").tap()
-        rule.waitUntil(10_000) { rings.any { it.nianLunDB.name == "赤壁前后" } }
+        // the dialog closes once every name row is written
+        rule.waitUntil(10_000) { !vm.showEditSanGuoNianLunDialog }
+        rule.waitUntil(10_000) { rings.any { it.nianLunDB.name == "赤壁前后" && it.nameList.size == it.nianLunDB.personCount } }
         val ring = rings.first { it.nianLunDB.name == "赤壁前后" }
         val countries = vm.allPersonStoryDB.value.filter { p -> ring.nameList.any { it.name == p.person.name } }
             .map { it.person.country }.toSet()
@@ -121,7 +123,6 @@ class SanGuoNianLunTest {
         assertEquals(ring.nameList.size, ring.nianLunDB.personCount)
         assertEquals(200 to 215, ring.nianLunDB.startYear to ring.nianLunDB.endYear)
         assertEquals("添加年轮成功", toast())
-        assertFalse(vm.showEditSanGuoNianLunDialog)
     }
 
     @Test
@@ -153,6 +154,7 @@ class SanGuoNianLunTest {
         rule.onNode(hasText(dropped) and hasClickAction() and hasAnyAncestor(isDialog())).tap()
         inDialog("已选择${before.nameList.size - 1}位人物").assertExists()
         inDialog("保存").tap()
+        rule.waitUntil(10_000) { !vm.showEditSanGuoNianLunDialog }
         rule.waitUntil(10_000) { rings.first { it.nianLunDB.id == before.nianLunDB.id }.nameList.size == before.nameList.size - 1 }
         val after = rings.first { it.nianLunDB.id == before.nianLunDB.id }
         assertFalse(after.nameList.any { it.name == dropped })
