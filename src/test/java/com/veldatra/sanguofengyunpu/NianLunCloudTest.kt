@@ -99,7 +99,7 @@ class NianLunCloudTest {
     private fun open(menu: String) {
         // first-run seeding (persons, default rings) finishes before the test goes on
         rule.waitUntil(60_000) { vm.allSanGuoNianLun.value.size == 5 && vm.allPersonStoryDB.value.size == vm.personStorage.getAllPerson().size }
-        rule.onNode(hasText(menu) and hasClickAction()).performScrollTo().performClick()
+        rule.onNode(hasText(menu) and hasClickAction()).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
     }
 
     private fun field(label: String) = rule.onNode(hasSetTextAction() and hasText(label, substring = true))
