@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -23,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Starts the app as Android does: the launcher intent of the package opens MainActivity. Prints the texts of the
- * screen it shows and writes a screenshot to target/start.png.
+ * screen it shows (on a first start 隐私合规, which it agrees to), then those of 主界面, and writes a screenshot to
+ * target/start.png.
  * Run: mvn -B -ntp -Dstyle.color=never -Papp test -Dtest=examples.StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,14 +41,21 @@ class StartApp {
                 .setClassName(context, "com.veldatra.sanguofengyunpu.MainActivity")
         println("launcher intent: ${intent.component?.className}")
         ActivityScenario.launch<android.app.Activity>(intent).use { scenario ->
-            // Let the first frames, the first-start seeding and the quote request settle.
-            repeat(30) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            settle()
+            scenario.onActivity { activity ->
+                println("screen: ${activity.javaClass.name}")
+                composeRoots(activity.window.decorView).forEach { printTexts(it.semanticsOwner.unmergedRootSemanticsNode, 0) }
+                // The first start shows 隐私合规; agreeing (确定) goes on to 主界面.
+                composeRoots(activity.window.decorView).flatMap { findText(it.semanticsOwner.unmergedRootSemanticsNode, "确定") }
+                    .firstOrNull()?.let { button ->
+                        println("-- tap 确定")
+                        button.config[SemanticsActions.OnClick].action?.invoke()
+                    }
             }
+            settle()
             scenario.onActivity { activity ->
                 val root = activity.window.decorView
-                println("screen: ${activity.javaClass.name}")
+                println("screen:")
                 composeRoots(root).forEach { printTexts(it.semanticsOwner.unmergedRootSemanticsNode, 0) }
                 val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
                 root.draw(Canvas(bitmap))
@@ -56,6 +65,17 @@ class StartApp {
             }
         }
     }
+
+    /** Lets the frames, the first-start seeding and the quote request settle. */
+    private fun settle() = repeat(30) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun findText(node: SemanticsNode, text: String): List<SemanticsNode> =
+        (if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
+            node.config.contains(SemanticsActions.OnClick)) listOf(node) else emptyList()) +
+            node.children.flatMap { findText(it, text) }
 
     private fun composeRoots(view: View): List<RootForTest> = when {
         view is RootForTest -> listOf(view)

@@ -58,7 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * 启动界面：持有视图模型，初始化数据后显示 NavHostScreen（主界面）
+ * 启动界面：持有视图模型，初始化数据后显示 NavHostScreen
  */
 class MainActivity : ComponentActivity() {
 
@@ -67,9 +67,15 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         newViewModel.modelInit(applicationContext)
+        // 未同意隐私政策时先显示隐私合规；开屏广告开启时先显示开屏广告
+        val start = when {
+            !newViewModel._agree -> "隐私合规"
+            newViewModel._startAdIsOpen -> "开屏广告"
+            else -> "主界面"
+        }
         setContent {
             newViewModel.navController = rememberNavController()
-            NavHostScreen(newViewModel)
+            NavHostScreen(newViewModel, start)
         }
     }
 }

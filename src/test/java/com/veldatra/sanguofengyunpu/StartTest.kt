@@ -2,6 +2,7 @@ package com.veldatra.sanguofengyunpu
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import com.veldatra.sanguofengyunpu.entity.person.PersonStorage
 import kotlinx.coroutines.flow.first
@@ -14,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The start: MainActivity shows 主界面, and the first start seeds Room with the persons and the five default rings. */
+/** The start: MainActivity shows 隐私合规 and then 主界面, and the first start seeds Room with the persons and the five default rings. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -23,12 +24,16 @@ class StartTest {
 
     @Test
     fun startShowsMainScreenAndSeedsRoom() {
+        val model = ViewModelProvider(rule.activity)[NewViewModel::class.java]
+        // The first start asks for the privacy agreement, then goes on to 主界面.
+        assertEquals("隐私合规", model.navController.currentDestination?.route)
+        rule.onNodeWithText("确定").performClick()
+        rule.waitUntil(10_000) { model.navController.currentDestination?.route == "主界面" }
         rule.onNodeWithText("三国风云谱").assertExists()
         listOf("剧情", "人物", "台词", "三国年轮", "制作年轮", "隐私合规").forEach {
             rule.onNodeWithText(it).assertExists()
         }
 
-        val model = ViewModelProvider(rule.activity)[NewViewModel::class.java]
         val names = PersonStorage.getAllPerson().map { it.name }.toSet()
         runBlocking {
             withTimeout(60_000) {
