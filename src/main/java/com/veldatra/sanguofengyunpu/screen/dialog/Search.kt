@@ -26,11 +26,6 @@ fun SearchDialog(
     var search by remember { mutableStateOf("") }
     val focusRequester = remember { FocusRequester() }
     val onDismiss = remember(newViewModel) { { newViewModel.showSearchDialog = false } }
-    // Keyed on Unit, so focus is requested once when the dialog enters composition, not on every
-    // recomposition.
-    LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
-    }
     // Not keyed on search: the lambda reads the state-backed text when it is invoked, so it still
     // sees the latest input.
     val onConfirm = remember(onSearch, onDismiss) { { onSearch(search); onDismiss() } }
@@ -59,5 +54,10 @@ fun SearchDialog(
                 }
             )
         )
+        // Keyed on Unit, so focus is requested once when the dialog enters composition, not on every
+        // recomposition. It runs inside the dialog's content, after the field it focuses is placed.
+        LaunchedEffect(Unit) {
+            focusRequester.requestFocus()
+        }
     }
 }
