@@ -67,9 +67,11 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         newViewModel.modelInit(applicationContext)
+        // 未同意隐私政策时先进入隐私合规，开启开屏广告时先进入开屏广告
+        val props = if (!newViewModel._agree) "隐私合规" else if (newViewModel._startAdIsOpen) "开屏广告" else "主界面"
         setContent {
             newViewModel.navController = rememberNavController()
-            NavHostScreen(newViewModel)
+            NavHostScreen(newViewModel, props)
         }
     }
 }
