@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
 import com.tencent.lbs.district.DistrictServer
@@ -38,8 +39,9 @@ class MapStartTest {
     @Test
     fun firstMapOpenDownloadsDistrictsIntoRoomAndDrawsThem() {
         System.setProperty(DistrictServer.PROPERTY, server.url())
-        rule.onNodeWithText("地图").performSemanticsAction(SemanticsActions.OnClick)
         val vm = ViewModelProvider(rule.activity)[NewViewModel::class.java]
+        if (vm.navController.currentDestination?.route == "隐私合规") rule.onNodeWithText("确定").performClick()
+        rule.onNodeWithText("地图").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(30_000) { vm.keyValueStorage.getString("默认地区数据", "否") == "是" }
         val dao = vm.database.districtDao()
         // Room answers off the main thread only
