@@ -43,7 +43,9 @@ import androidx.activity.viewModels
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import com.kc.openset.ad.base.bridge.utils.GlobalConfigBridge
 import com.veldatra.sanguofengyunpu.component.DialogContent
+import com.veldatra.sanguofengyunpu.entity.api.OSETCustomControllerImpl
 import com.veldatra.sanguofengyunpu.component.MyOutlinedTextField
 import com.veldatra.sanguofengyunpu.entity.map.Separatist
 import com.veldatra.sanguofengyunpu.screen.dialog.ColorSelectDialog
@@ -66,6 +68,8 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // 广告 SDK 读取设备信息前询问的隐私控制
+        GlobalConfigBridge.setCustomController(OSETCustomControllerImpl())
         newViewModel.modelInit(applicationContext)
         // 未同意隐私政策时先进入隐私合规，开启开屏广告时先进入开屏广告
         val props = if (!newViewModel._agree) "隐私合规" else if (newViewModel._startAdIsOpen) "开屏广告" else "主界面"
