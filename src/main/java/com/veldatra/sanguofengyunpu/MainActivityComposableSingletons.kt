@@ -4,9 +4,6 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavBackStackEntry
 import com.veldatra.sanguofengyunpu.screen.NewJuQingScreen
 
@@ -51,93 +48,35 @@ object MainActivityComposableSingletons {
     private val content11: @Composable RowScope.() -> Unit = { Text("导出本月") }
 
     /**
-     * Each val is initialised once when the object loads and then reused. A composable extension
-     * lambda is called with its receiver, the NavBackStackEntry, a Composer and an Int of changed
-     * flags. ComposableLambda is kept uncast: it is every FunctionN at once, and a cast to one
-     * arity fails Kotlin's arity check.
+     * Each val is initialised once when the object loads and then reused. The Compose compiler
+     * already keeps each content lambda as one composable lambda instance, so these hand them on;
+     * wrapping one in composableLambdaInstance again fails its call.
      */
-    internal val lambda_1: ComposableLambda =
-        composableLambdaInstance(
-            1372629255,
-            false,
-            content1
-        )
+    internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content1
 
     /**
-     * Passing false as the second argument creates the lambda instance untracked. The key must stay
-     * paired with content2.
+     * Called with the route's NavBackStackEntry, from which content2 reads the url.
      */
-    internal val lambda_2: ComposableLambda =
-        composableLambdaInstance(
-            1472618044,
-            false,
-            content2
-        )
+    internal val lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content2
 
     /**
-     * The button labels take only a RowScope receiver, so they are called with it, the Composer and
-     * the changed-flags Int.
+     * The button labels take only a RowScope receiver.
      */
-    internal val lambda_3: ComposableLambda =
-        composableLambdaInstance(
-            632092101,
-            false,
-            content3
-        )
+    internal val lambda_3: @Composable RowScope.() -> Unit = content3
 
-    internal val lambda_4: ComposableLambda =
-        composableLambdaInstance(
-            797900092,
-            false,
-            content4
-        )
+    internal val lambda_4: @Composable RowScope.() -> Unit = content4
 
-    internal val lambda_5: ComposableLambda =
-        composableLambdaInstance(
-            644127037,
-            false,
-            content5
-        )
+    internal val lambda_5: @Composable RowScope.() -> Unit = content5
 
-    internal val lambda_6: ComposableLambda =
-        composableLambdaInstance(
-            -2079759821,
-            false,
-            content6
-        )
+    internal val lambda_6: @Composable RowScope.() -> Unit = content6
 
-    internal val lambda_7: ComposableLambda =
-        composableLambdaInstance(
-            468189684,
-            false,
-            content7
-        )
+    internal val lambda_7: @Composable RowScope.() -> Unit = content7
 
-    internal val lambda_8: ComposableLambda =
-        composableLambdaInstance(
-            -1278828107,
-            false,
-            content8
-        )
+    internal val lambda_8: @Composable RowScope.() -> Unit = content8
 
-    internal val lambda_9: ComposableLambda =
-        composableLambdaInstance(
-            1269121398,
-            false,
-            content9
-        )
+    internal val lambda_9: @Composable RowScope.() -> Unit = content9
 
-    internal val lambda_10: ComposableLambda =
-        composableLambdaInstance(
-            -477896393,
-            false,
-            content10
-        )
+    internal val lambda_10: @Composable RowScope.() -> Unit = content10
 
-    internal val lambda_11: ComposableLambda =
-        composableLambdaInstance(
-            2070053112,
-            false,
-            content11
-        )
+    internal val lambda_11: @Composable RowScope.() -> Unit = content11
 }

@@ -2,7 +2,6 @@ package com.veldatra.sanguofengyunpu
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 
@@ -25,7 +24,7 @@ fun AnimatedContentScope.privacyScreen(newViewModel: NewViewModel, entry: NavBac
 
 @Composable
 fun AnimatedContentScope.plotScreen(entry: NavBackStackEntry = currentEntry()) =
-    MainActivityComposableSingletons.lambda_1(this, entry, currentComposer, 0)
+    MainActivityComposableSingletons.lambda_1(this, entry)
 
 @Composable
 fun AnimatedContentScope.characterScreen(newViewModel: NewViewModel, entry: NavBackStackEntry = currentEntry()) =
@@ -65,7 +64,7 @@ fun AnimatedContentScope.encyclopediaScreen(newViewModel: NewViewModel, entry: N
 
 @Composable
 fun AnimatedContentScope.webScreen(entry: NavBackStackEntry) =
-    MainActivityComposableSingletons.lambda_2(this, entry, currentComposer, 0)
+    MainActivityComposableSingletons.lambda_2(this, entry)
 
 @Composable
 fun AnimatedContentScope.splashAdScreen(newViewModel: NewViewModel, entry: NavBackStackEntry = currentEntry()) =
