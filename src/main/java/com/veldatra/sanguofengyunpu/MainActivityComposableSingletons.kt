@@ -4,15 +4,12 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavBackStackEntry
 import com.veldatra.sanguofengyunpu.screen.NewJuQingScreen
 
 /**
  * MainActivity 中使用的 Composable lambda 单例：导航页面内容与按钮文字。
  */
-@Suppress("UNCHECKED_CAST")
 object MainActivityComposableSingletons {
     /**
      * NewJuQingScreen reads nothing from the NavBackStackEntry. Unlike content2, it shows the same
@@ -51,92 +48,35 @@ object MainActivityComposableSingletons {
     private val content11: @Composable RowScope.() -> Unit = { Text("导出本月") }
 
     /**
-     * Each val is initialised once when the object loads and then reused. The unchecked cast gives
-     * Function4 because a composable extension lambda is called with its receiver, the
-     * NavBackStackEntry, a Composer and an Int of changed flags.
+     * Each val is initialised once when the object loads and then reused. The Compose compiler
+     * already keeps each content lambda as one composable lambda instance, so these hand them on;
+     * wrapping one in composableLambdaInstance again fails its call.
      */
-    internal val lambda_1: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
-        composableLambdaInstance(
-            1372629255,
-            false,
-            content1
-        ) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
+    internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content1
 
     /**
-     * Passing false as the second argument creates the lambda instance untracked. The key and the
-     * cast type must stay paired with content2's declared type.
+     * Called with the route's NavBackStackEntry, from which content2 reads the url.
      */
-    internal val lambda_2: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
-        composableLambdaInstance(
-            1472618044,
-            false,
-            content2
-        ) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
+    internal val lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content2
 
     /**
-     * The button labels take only a RowScope receiver. With the Composer and the changed-flags Int
-     * added, that makes Function3 rather than Function4.
+     * The button labels take only a RowScope receiver.
      */
-    internal val lambda_3: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(
-            632092101,
-            false,
-            content3
-        ) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_3: @Composable RowScope.() -> Unit = content3
 
-    internal val lambda_4: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(
-            797900092,
-            false,
-            content4
-        ) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_4: @Composable RowScope.() -> Unit = content4
 
-    internal val lambda_5: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(
-            644127037,
-            false,
-            content5
-        ) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_5: @Composable RowScope.() -> Unit = content5
 
-    internal val lambda_6: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(
-            -2079759821,
-            false,
-            content6
-        ) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_6: @Composable RowScope.() -> Unit = content6
 
-    internal val lambda_7: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(
-            468189684,
-            false,
-            content7
-        ) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_7: @Composable RowScope.() -> Unit = content7
 
-    internal val lambda_8: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(
-            -1278828107,
-            false,
-            content8
-        ) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_8: @Composable RowScope.() -> Unit = content8
 
-    internal val lambda_9: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(
-            1269121398,
-            false,
-            content9
-        ) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_9: @Composable RowScope.() -> Unit = content9
 
-    internal val lambda_10: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(
-            -477896393,
-            false,
-            content10
-        ) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_10: @Composable RowScope.() -> Unit = content10
 
-    internal val lambda_11: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(
-            2070053112,
-            false,
-            content11
-        ) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_11: @Composable RowScope.() -> Unit = content11
 }
