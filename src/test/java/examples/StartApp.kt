@@ -46,7 +46,7 @@ class StartApp {
                 println("screen: ${activity.javaClass.name}")
                 composeRoots(activity.window.decorView).forEach { printTexts(it.semanticsOwner.unmergedRootSemanticsNode, 0) }
                 // The first start shows 隐私合规; agreeing (确定) goes on to 主界面.
-                composeRoots(activity.window.decorView).flatMap { findText(it.semanticsOwner.unmergedRootSemanticsNode, "确定") }
+                composeRoots(activity.window.decorView).flatMap { findText(it.semanticsOwner.rootSemanticsNode, "确定") }
                     .firstOrNull()?.let { button ->
                         println("-- tap 确定")
                         button.config[SemanticsActions.OnClick].action?.invoke()

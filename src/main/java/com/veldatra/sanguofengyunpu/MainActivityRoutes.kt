@@ -24,8 +24,9 @@ fun AnimatedContentScope.privacyScreen(newViewModel: NewViewModel, entry: NavBac
     with(PrivacyComplianceContent(newViewModel)) { invoke(entry) }
 
 @Composable
-fun AnimatedContentScope.plotScreen(entry: NavBackStackEntry = currentEntry()) =
+fun AnimatedContentScope.plotScreen(entry: NavBackStackEntry = currentEntry()) {
     MainActivityComposableSingletons.lambda_1(this, entry, currentComposer, 0)
+}
 
 @Composable
 fun AnimatedContentScope.characterScreen(newViewModel: NewViewModel, entry: NavBackStackEntry = currentEntry()) =
@@ -64,8 +65,9 @@ fun AnimatedContentScope.encyclopediaScreen(newViewModel: NewViewModel, entry: N
     with(BaiKeDestination(newViewModel)) { invoke(entry) }
 
 @Composable
-fun AnimatedContentScope.webScreen(entry: NavBackStackEntry) =
+fun AnimatedContentScope.webScreen(entry: NavBackStackEntry) {
     MainActivityComposableSingletons.lambda_2(this, entry, currentComposer, 0)
+}
 
 @Composable
 fun AnimatedContentScope.splashAdScreen(newViewModel: NewViewModel, entry: NavBackStackEntry = currentEntry()) =
