@@ -17,11 +17,11 @@ object MainActivityComposableSingletons {
      * NewJuQingScreen reads nothing from the NavBackStackEntry. Unlike content2, it shows the same
      * content whatever arguments the route carries.
      */
-    private val content1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val content1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         NewJuQingScreen()
     }
 
-    private val content2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
+    internal val content2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
         // 读取 url 参数，缺失时使用空字符串
         val url = backStackEntry.arguments?.getString("url") ?: ""
         WebViewScreen(url)
@@ -50,10 +50,9 @@ object MainActivityComposableSingletons {
     private val content11: @Composable RowScope.() -> Unit = { Text("导出本月") }
 
     /**
-     * Each val is initialised once when the object loads and then reused. A ComposableLambda is
-     * called with its receiver, the NavBackStackEntry, a Composer and an Int of changed flags. It is
-     * kept as ComposableLambda: a cast to Function4 fails, since Kotlin's arity check sees the
-     * first FunctionN it implements.
+     * Each val is initialised once when the object loads. The routes call content1 and content2
+     * themselves: a ComposableLambda made here around a composable lambda fails when invoked, since
+     * Kotlin's arity check on the inner lambda sees the first FunctionN it implements.
      */
     internal val lambda_1: ComposableLambda =
         composableLambdaInstance(

@@ -2,13 +2,12 @@ package com.veldatra.sanguofengyunpu
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 
 /*
  * NavHostScreen 的各页面：每个页面交给对应的 *Content / *Destination 类
- * 或 MainActivityComposableSingletons 中的 lambda。
+ * 或 MainActivityComposableSingletons 中的页面内容。
  */
 
 /** NavHost 在每个页面中以当前 NavBackStackEntry 作为 LocalViewModelStoreOwner */
@@ -25,7 +24,7 @@ fun AnimatedContentScope.privacyScreen(newViewModel: NewViewModel, entry: NavBac
 
 @Composable
 fun AnimatedContentScope.plotScreen(entry: NavBackStackEntry = currentEntry()) {
-    MainActivityComposableSingletons.lambda_1(this, entry, currentComposer, 0)
+    MainActivityComposableSingletons.content1(this, entry)
 }
 
 @Composable
@@ -66,7 +65,7 @@ fun AnimatedContentScope.encyclopediaScreen(newViewModel: NewViewModel, entry: N
 
 @Composable
 fun AnimatedContentScope.webScreen(entry: NavBackStackEntry) {
-    MainActivityComposableSingletons.lambda_2(this, entry, currentComposer, 0)
+    MainActivityComposableSingletons.content2(this, entry)
 }
 
 @Composable
