@@ -216,6 +216,7 @@ class PersonsTest {
         rule.waitForIdle()
         assertEquals(names, shown.map { it.person.name }.sorted())
         assertEquals(defaults.sumOf { it.storyList.size }, shown.sumOf { it.storyList.size })
+        assertEquals(defaults.sumOf { it.jobList.size }, shown.sumOf { it.jobDBList.size })
     }
 
     @Test
