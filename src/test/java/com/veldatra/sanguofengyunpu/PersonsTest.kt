@@ -1,5 +1,6 @@
 package com.veldatra.sanguofengyunpu
 
+import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -22,12 +23,16 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.veldatra.sanguofengyunpu.entity.KeyValueStorage
 import com.veldatra.sanguofengyunpu.entity.person.PersonStorage
 import com.veldatra.sanguofengyunpu.entity.person.addDefaultSanGuoRenWu
 import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonDB
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,8 +44,16 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class PersonsTest {
 
+    /** The policy was agreed earlier, so the app starts on 主界面. */
+    private val agreed = object : ExternalResource() {
+        override fun before() =
+            KeyValueStorage(ApplicationProvider.getApplicationContext<Context>()).put("同意隐私政策", true)
+    }
+
+    private val rule = createAndroidComposeRule<MainActivity>()
+
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val chain: RuleChain = RuleChain.outerRule(agreed).around(rule)
 
     private val vm get() = ViewModelProvider(rule.activity)[NewViewModel::class.java]
     private val defaults get() = PersonStorage.getAllPerson()
