@@ -14,7 +14,7 @@ class YunDuanNianLunLoadPage (val newViewModel: NewViewModel, val currentPage: M
      * page size.
      */
     suspend operator fun invoke() {
-        // 页码从 1 开始，接口索引从 0 开始
+        // 页码从 1 开始，接口取行偏移：(页码 - 1) × 每页条数
         list.value = newViewModel.getOtherNianLunFromIndex((currentPage.value - 1) * pageMax.value, pageMax.value)
     }
 }
