@@ -66,7 +66,13 @@ object DistrictApiClient {
             .get()
             .build()
 
-        // enqueue returns at once; the callback fires later.
-        client.newCall(request).enqueue(callback)
+        // Runs on the caller's (IO) thread, so a province is stored before the next request and
+        // initMap, which follows the last one, reads every stored district.
+        val call = client.newCall(request)
+        try {
+            callback.onResponse(call, call.execute())
+        } catch (e: IOException) {
+            callback.onFailure(call, e)
+        }
     }
 }
