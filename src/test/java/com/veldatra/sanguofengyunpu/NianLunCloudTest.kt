@@ -213,12 +213,14 @@ class NianLunCloudTest {
         inDialog("添加").performClick()
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("丙") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("编辑人物").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("丙") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasText("丙") and hasClickAction()).performClick()
         field("人物名称").performTextReplacement("丁")
         inDialog("修改").performClick()
         rule.waitUntil(10_000) { stored("人物年轮").personList.any { it.name == "丁" } }
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("丁") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("删除人物").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("丁") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasText("丁") and hasClickAction()).performClick()
         rule.waitUntil(10_000) { stored("人物年轮").personList.map { it.name } == listOf("甲", "乙") }
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("丁")).fetchSemanticsNodes().isEmpty() }
