@@ -11,8 +11,8 @@ class BookLookContent(private val newViewModel: NewViewModel) {
     @Composable
     fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
         // Closing pops back to whichever screen opened the book, rather than going to a fixed
-        // route.
-        BookLookScreen(newViewModel.lookBook) {
+        // route. A title whose text is not stored opens the reader's 文章暂未收录 state.
+        BookLookScreen(newViewModel.lookBook?.takeIf { it.original.isNotBlank() }) {
             newViewModel.navController.popBackStack()
         }
     }

@@ -183,6 +183,8 @@ fun MapScreen(
     //首次打开地图时下载默认地区数据并添加汉末割据势力，之后从数据库读取地区数据
     LaunchedEffect(Unit) {
         if (newViewModel.keyValueStorage.getString("默认地区数据", "否") == "否") {
+            // Stored before the download starts, so opening the map again while it runs adds nothing twice.
+            newViewModel.keyValueStorage.putString("默认地区数据", "是")
             newViewModel.initMapSeparatist()
             newViewModel.addDefaultMapPlaceData()
         } else {

@@ -68,6 +68,8 @@ class NewViewModel : ViewModel() {
      * - 首次启动时写入默认人物与年轮数据
      */
     fun modelInit(context: Context) {
+        // 视图模型随界面重建保留，只初始化一次
+        if (this::keyValueStorage.isInitialized) return
         keyValueStorage = KeyValueStorage(context)
         database = AppDatabase.getDatabase(context)
 
@@ -902,6 +904,8 @@ class NewViewModel : ViewModel() {
     /** 初始化内置三国人物数据到数据库 */
 
     fun initRenWuData() {
+        // 开始时即记下，初始化未完成时再次启动也不会重复写入
+        keyValueStorage.putString("人物初始化", "是")
         viewModelScope.launch(Dispatchers.IO) {
 
             personStorage.getAllPerson().forEach {
@@ -919,8 +923,6 @@ class NewViewModel : ViewModel() {
                         .addJob(job.toPersonJobDB(personId.toInt()))
                 }
             }
-
-            keyValueStorage.putString("人物初始化", "是")
 
             logcat("人物数据初始化完成")
         }

@@ -122,4 +122,13 @@ class BaiKeTest {
         waitForRoute("三国志书")
         text("乙段"); text("第2段，共2段")
     }
+
+    @Test
+    fun aTitleWithoutStoredTextOpensTheNotCollectedState() {
+        open("相关作品")
+        tap("诸葛亮")
+        tap("兵权")
+        waitForRoute("三国志书")
+        text("文章暂未收录"); text("请返回")
+    }
 }

@@ -103,6 +103,21 @@ class LiuYanTest {
     }
 
     @Test
+    fun viewAnswerShowsAnAnswerGivenAfterTheStart() {
+        rule.waitUntil(30_000) { vm.liuYanBadgeCount == 1 } // the start's sync is done
+        val later = id + 1
+        val dao = vm.database.liuYanDao()
+        thread { dao.addLiuYan(LiuYan(liuYanID = later, content = "后问 $id")) }.join()
+        sql { it.executeUpdate("INSERT INTO LiuYan (liuYanID, content, answer, createTime, answerTime) VALUES ($later, '后问 $id', '后答 $id', $later, $later)") }
+        rule.waitUntil(10_000) { vm.allLiuYan.value.size == 2 }
+        rule.onNodeWithText("留言记录").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("后问 $id"))
+        rule.onNodeWithText("查看回复").performClick()
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("回复：后答 $id").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("查看回复").assertDoesNotExist()
+    }
+
+    @Test
     fun adminConsoleListsAnswersAndDeletes() {
         openDialog()
         rule.onNode(hasSetTextAction()).performTextInput("showMessage")

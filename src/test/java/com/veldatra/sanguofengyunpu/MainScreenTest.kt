@@ -33,6 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
 /** 主界面 (jobs 2-6): cards, info, privacy, toggles, 古言 card, ads, web view, as MainActivity starts them. */
@@ -123,6 +125,19 @@ class MainScreenTest {
         rule.waitUntil(30_000) { routes() == listOf("开屏广告", "主界面") }
         rule.onAllNodes(isToggleable())[0].assertIsOn()
         rule.onAllNodes(isToggleable())[1].assertIsOn()
+    }
+
+    /** At the start command's screen size the logo card shows both switches and its button whole, unscrolled. */
+    @Test
+    @Config(qualifiers = "w400dp-h860dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measures
+    fun logoCardShowsItsControlsWithoutScrolling() {
+        agree()
+        val card = rule.onNodeWithText("激励视频广告").onParent().fetchSemanticsNode()
+        assertEquals(0f, card.config[SemanticsProperties.VerticalScrollAxisRange].maxValue())
+        val controls = rule.onAllNodes(isToggleable()).fetchSemanticsNodes() +
+            listOf("实验性界面", "开屏广告", "激励视频广告").map { rule.onNodeWithText(it).fetchSemanticsNode() }
+        controls.forEach { assertEquals(it.boundsInRoot, it.boundsInRoot.intersect(card.boundsInRoot)) }
     }
 
     @Test

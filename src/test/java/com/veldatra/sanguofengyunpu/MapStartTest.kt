@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.tencent.lbs.district.DistrictServer
 import com.tencent.tencentmap.mapsdk.maps.MapView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,19 +43,26 @@ class MapStartTest {
         val vm = ViewModelProvider(rule.activity)[NewViewModel::class.java]
         if (vm.navController.currentDestination?.route == "隐私合规") rule.onNodeWithText("确定").performClick()
         rule.onNodeWithText("地图").performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(30_000) { vm.keyValueStorage.getString("默认地区数据", "否") == "是" }
+        // Back and 地图 again while the download still runs: the defaults are added once.
+        rule.waitUntil(10_000) { findMap(rule.activity.window.decorView) != null }
+        rule.runOnUiThread { vm.navController.popBackStack() }
+        rule.onNodeWithText("地图").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(30_000) { vm.allDistricts.size == 29 }
         val dao = vm.database.districtDao()
         // Room answers off the main thread only
         runBlocking(Dispatchers.IO) {
             val districts = dao.getAllDistricts()
             assertEquals(29, districts.size)
+            assertEquals(29, dao.getAllLocations().size)
+            assertEquals(6, dao.getAllSeparatists().first().size)
             val luoYang = districts.first { it.id == "410300" }
             assertEquals("河南", luoYang.provinceName)
             assertEquals(34.62, dao.getLocationFromID(luoYang.locationId).lat, 1e-9)
         }
         // 东汉 holds every district (white, alpha 85); the five others are coloured and start empty
+        // the map of the second open, once the first has left the screen
+        rule.waitUntil(10_000) { findMap(rule.activity.window.decorView)!!.map.polygons.size == 29 }
         val map = findMap(rule.activity.window.decorView)!!.map
-        rule.waitUntil(10_000) { map.polygons.size == 29 }
         assertEquals(0x55FFFFFF, map.polygons.first { it.tag == "410300" }.fillColor)
         rule.waitUntil(10_000) { vm.allSeparatist.value.size == 6 }
         assertEquals(0xFFF09A53.toInt(), vm.allSeparatist.value.first { it.name == "董卓" }.fillColor)

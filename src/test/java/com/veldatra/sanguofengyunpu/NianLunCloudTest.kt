@@ -226,7 +226,7 @@ class NianLunCloudTest {
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("丁")).fetchSemanticsNodes().isEmpty() }
     }
 
-    /** Dragging 甲 past 乙 is kept once the add dialog saves the order. */
+    /** Dragging 甲 past 乙 is kept once the add dialog saves the order, and the added person comes last. */
     @Test
     fun reorderIsSaved() {
         playRing("排序年轮")
@@ -243,8 +243,7 @@ class NianLunCloudTest {
         field("去世年份").performTextInput("234")
         inDialog("添加").performClick()
         rule.waitUntil(10_000) { stored("排序年轮").personList.size == 3 }
-        val names = stored("排序年轮").personList.map { it.name }
-        assertTrue(names.toString(), names.indexOf("乙") < names.indexOf("甲"))
+        assertEquals(listOf("乙", "甲", "丙"), stored("排序年轮").personList.map { it.name })
     }
 
     @Test

@@ -34,15 +34,13 @@ class LiuYanCoroutineSave(
                 }
                 return@launch
             }
-            // Copy the fetched answer into the local entry; notify if there is still none
+            // Write the fetched answer into the local row; notify if there is still none
             var has = false
             newViewModel.selectLiuYan(liuYan.liuYanID).forEach {
                 if (it.liuYanID == liuYan.liuYanID) {
-                    liuYan.answer = it.answer
-                    liuYan.answerTime = it.answerTime
                     // The local row is written even when the fetched answer is null, overwriting
-                    // any stored answer.
-                    newViewModel.database.liuYanDao().updateLiuYan(liuYan)
+                    // any stored answer. A copy, so the list Room sends back differs from the shown one.
+                    newViewModel.database.liuYanDao().updateLiuYan(liuYan.copy(answer = it.answer, answerTime = it.answerTime))
                     if (it.answer != null) {
                         has = true
                     }

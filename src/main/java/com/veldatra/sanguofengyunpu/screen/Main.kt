@@ -24,6 +24,8 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalMinimumInteractiveComponentSize
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -31,6 +33,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -46,6 +49,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.veldatra.sanguofengyunpu.NewViewModel
@@ -374,27 +378,34 @@ fun qitaContent(newViewModel: NewViewModel) {
     LiuYanRowContent(newViewModel).Content()
 }
 
-/** A switch with its label. */
+/**
+ * A switch with its small label. Without the 48dp touch minimum the switch is 32dp high, so a row of two
+ * switches and a button row fit the card's 80dp without scrolling.
+ */
 @Composable
 private fun MainSwitch(text: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
-    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(text)
-        Switch(checked = checked, onCheckedChange = onCheckedChange)
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(text, style = MaterialTheme.typography.bodySmall)
+        CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
+            Switch(checked = checked, onCheckedChange = onCheckedChange)
+        }
     }
 }
 
 @Composable
 fun logoContent(newViewModel: NewViewModel, scope: CoroutineScope, snackbarHostState: SnackbarHostState) {
     // Stored under the keys modelInit reads, so the choice holds on the next start.
-    MainSwitch("实验性界面", newViewModel.openTestScreen) {
-        newViewModel.openTestScreen = it
-        newViewModel.keyValueStorage.put("实验性界面", it)
-        if (it) scope.launch { ExperimentalModeSnackbar(snackbarHostState).show() }
-    }
-    MainSwitch("开屏广告", newViewModel.startAdIsOpen) {
-        newViewModel.startAdIsOpen = it
-        newViewModel.keyValueStorage.put("开屏广告", it)
-        if (it) scope.launch { ThanksSnackbar(snackbarHostState).show() }
+    MainMenuRow {
+        MainSwitch("实验性界面", newViewModel.openTestScreen) {
+            newViewModel.openTestScreen = it
+            newViewModel.keyValueStorage.put("实验性界面", it)
+            if (it) scope.launch { ExperimentalModeSnackbar(snackbarHostState).show() }
+        }
+        MainSwitch("开屏广告", newViewModel.startAdIsOpen) {
+            newViewModel.startAdIsOpen = it
+            newViewModel.keyValueStorage.put("开屏广告", it)
+            if (it) scope.launch { ThanksSnackbar(snackbarHostState).show() }
+        }
     }
     MainMenuButton("激励视频广告") { newViewModel.navController.navigate("激励视频广告") }
 }

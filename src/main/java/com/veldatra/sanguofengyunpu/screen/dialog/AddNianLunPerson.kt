@@ -197,14 +197,17 @@ fun AddNianLunPersonDialog(
                         // to Main with withContext because they touch UI.
                         scope.launch(Dispatchers.IO) {
 
-                            // In edit mode the passed-in object is changed in place before
-                            // updateName, so the caller's instance holds the new values too.
+                            // In edit mode a changed copy is saved, so the list Room sends back
+                            // differs from the shown one and the card is redrawn.
                             if (otherNianLunPerson != null) {
-                                otherNianLunPerson.name = name.value
-                                otherNianLunPerson.bornYear = bornYear.value.toInt()
-                                otherNianLunPerson.dieYear = dieYear.value.toInt()
-                                otherNianLunPerson.job = job.value
-                                newViewModel.database.otherNianLunDao().updateName(otherNianLunPerson)
+                                newViewModel.database.otherNianLunDao().updateName(
+                                    otherNianLunPerson.copy(
+                                        name = name.value,
+                                        bornYear = bornYear.value.toInt(),
+                                        dieYear = dieYear.value.toInt(),
+                                        job = job.value
+                                    )
+                                )
                                 withContext(Dispatchers.Main) {
                                     showToast(context, "修改成功！")
                                     // The dialog is dismissed before onEdit runs.
@@ -219,7 +222,9 @@ fun AddNianLunPersonDialog(
                                     name = name.value,
                                     bornYear = bornYear.value.toInt(),
                                     dieYear = dieYear.value.toInt(),
-                                    job = job.value
+                                    job = job.value,
+                                    // After everyone already there; the drag order saved in onEdit stays.
+                                    order = newViewModel.showMyNianLun!!.personList.size
                                 )
 
                                 newViewModel.database.otherNianLunDao().addName(personDb)
