@@ -113,7 +113,8 @@ class MapScreenTest {
 
     private fun separatist(name: String, year: Int = 190) = vm.allSeparatist.value.first { it.name == name && it.year == year }
 
-    private fun fillOf(tag: String) = map.polygons.first { it.tag == tag }.fillColor
+    // null while the polygons are being redrawn
+    private fun fillOf(tag: String) = map.polygons.firstOrNull { it.tag == tag }?.fillColor
 
     @Test
     fun drawsTheYearsSeparatistsAsPolygonsAndTitleMarkers() {
