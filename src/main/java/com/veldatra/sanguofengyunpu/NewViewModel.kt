@@ -607,9 +607,8 @@ class NewViewModel : ViewModel() {
 
                 selectLiuYan.forEach {
                     if (it.answer != null) {
-                        item.answer = it.answer
-                        item.answerTime = it.answerTime
-                        database.liuYanDao().updateLiuYan(item)
+                        // 写入副本，Room 发回的列表与正在显示的不同，留言记录才会重绘
+                        database.liuYanDao().updateLiuYan(item.copy(answer = it.answer, answerTime = it.answerTime))
                         liuYanBadgeCount++
                     }
                 }

@@ -96,6 +96,7 @@ class LiuYanTest {
     @Test
     fun remoteAnswerReachesRecordsAndBadge() {
         rule.waitUntil(30_000) { vm.liuYanBadgeCount == 1 }
+        rule.waitUntil(30_000) { vm.allLiuYan.value.any { it.answer != null } } // Room's list with the answer
         rule.onNodeWithText("1").assertExists()
         rule.onNodeWithText("留言记录").performSemanticsAction(SemanticsActions.OnClick)
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("回复：建安十三年 $id"))
