@@ -11,10 +11,9 @@ class IncentiveVideoAdContent(private val newViewModel: NewViewModel) {
     @OptIn(ExperimentalAnimationApi::class)
     @Composable
     fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
-        // The reward callback pushes "主界面" instead of popping, so the ad screen stays on the back
-        // stack.
+        // The reward callback pops the ad screen, so back leaves 主界面 instead of reopening the ad.
         IncentiveVideoAdScreen {
-            newViewModel.navController.navigate("主界面") // 激励价值内容返回主界面
+            newViewModel.navController.popBackStack("激励视频广告", true) // 激励价值内容返回主界面
         }
     }
 }

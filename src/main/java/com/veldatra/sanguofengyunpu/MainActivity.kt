@@ -399,37 +399,38 @@ fun MapScreen(
                         // in each separatist's placeList.
                         area.tag = districtEntity.id
                         allPolygon.add(area)
-                        if (separatist.lat != null && separatist.lng != null) {
-                            val marker = map.addMarker(
-                                MarkerOptions(
-                                    LatLng(
-                                        separatist.lat!!,
-                                        separatist.lng!!
-                                    )
-                                ).apply {
-                                    this.viewInfoWindow(true)
-                                    this.title(separatist.name)
-                                    // Alpha 0 hides the marker icon, so only its info window with
-                                    // the separatist name is seen.
-                                    this.alpha(0f)
-                                    this.fastLoad(false)
-
-                                })
-
-
-                            map.setInfoWindowAdapter(
-                                MapInfoWindowAdapter(
-                                    context,
-                                    separatist
-                                )
-                            )
-
-
-                            marker.showInfoWindow()
-                            allSeparatistMarker.add(marker)
-                        }
                     }
 
+                }
+                // One title marker for each separatist that holds a district
+                if (allDistrict.isNotEmpty() && separatist.lat != null && separatist.lng != null) {
+                    val marker = map.addMarker(
+                        MarkerOptions(
+                            LatLng(
+                                separatist.lat!!,
+                                separatist.lng!!
+                            )
+                        ).apply {
+                            this.viewInfoWindow(true)
+                            this.title(separatist.name)
+                            // Alpha 0 hides the marker icon, so only its info window with
+                            // the separatist name is seen.
+                            this.alpha(0f)
+                            this.fastLoad(false)
+
+                        })
+
+
+                    map.setInfoWindowAdapter(
+                        MapInfoWindowAdapter(
+                            context,
+                            separatist
+                        )
+                    )
+
+
+                    marker.showInfoWindow()
+                    allSeparatistMarker.add(marker)
                 }
             }
         }
@@ -464,6 +465,7 @@ fun MapScreen(
             allMarker.forEach {
                 it.remove()
             }
+            allMarker.clear()
         }
     }
 

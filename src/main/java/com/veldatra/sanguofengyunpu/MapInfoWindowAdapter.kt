@@ -7,20 +7,20 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMap
 import com.tencent.tencentmap.mapsdk.maps.model.Marker
 
 /**
- * Every marker using this adapter shows this one separatist's name, whatever marker is passed in.
+ * The map keeps one adapter, set by the last separatist drawn, so each marker shows its own title.
  */
 class MapInfoWindowAdapter(
     private val context: Context,
     private val separatist: Separatist,
 ) : TencentMap.InfoWindowAdapter {
     override fun getInfoContents(marker: Marker): View {
-        return context.mapInfoWindow(separatist.name)
+        return context.mapInfoWindow(marker.title)
     }
 
     /**
      * Builds the same view as getInfoContents.
      */
     override fun getInfoWindow(marker: Marker): View {
-        return context.mapInfoWindow(separatist.name)
+        return context.mapInfoWindow(marker.title)
     }
 }

@@ -11,8 +11,7 @@ class SplashAdContent(private val newViewModel: NewViewModel) {
     @OptIn(ExperimentalAnimationApi::class)
     @Composable
     fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
-        // Navigating without popUpTo leaves the splash entry on the back stack, beneath the "主界面"
-        // route.
-        SplashAdScreen { newViewModel.navController.navigate("主界面") }
+        // The splash entry is popped, so back from "主界面" leaves the app.
+        SplashAdScreen { newViewModel.navController.navigate("主界面") { popUpTo("开屏广告") { inclusive = true } } }
     }
 }

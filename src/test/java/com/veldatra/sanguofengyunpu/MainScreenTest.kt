@@ -121,8 +121,8 @@ class MainScreenTest {
         rule.onNodeWithText("感谢你开启这个功能").assertExists()
 
         restart()
-        // 开屏广告 on: the start is the splash screen, which goes on to 主界面.
-        rule.waitUntil(30_000) { routes() == listOf("开屏广告", "主界面") }
+        // 开屏广告 on: the start is the splash screen, which gives way to 主界面.
+        rule.waitUntil(30_000) { routes() == listOf("主界面") }
         rule.onAllNodes(isToggleable())[0].assertIsOn()
         rule.onAllNodes(isToggleable())[1].assertIsOn()
     }
@@ -168,8 +168,8 @@ class MainScreenTest {
         agree()
         ShadowLog.clear()
         rule.onNodeWithText("激励视频广告").tap()
-        rule.waitUntil(30_000) { routes() == listOf("主界面", "激励视频广告", "主界面") }
-        assertTrue(ShadowLog.getLogs().any { it.msg == "广告关闭" })
+        // routes() reads the activity, which also runs the main looper's posted ad callbacks
+        rule.waitUntil(30_000) { routes() == listOf("主界面") && ShadowLog.getLogs().any { it.msg == "广告关闭" } }
         assertTrue(ShadowLog.getLogs().none { it.msg == "广告产生收益" })
     }
 
@@ -178,8 +178,9 @@ class MainScreenTest {
         agree()
         OSETRewardVideo.fill = false
         try {
+            ShadowLog.clear()
             rule.onNodeWithText("激励视频广告").tap()
-            rule.waitUntil(30_000) { routes() == listOf("主界面", "激励视频广告", "主界面") }
+            rule.waitUntil(30_000) { routes() == listOf("主界面") && ShadowLog.getLogs().any { it.msg.startsWith("广告错误") } }
         } finally {
             OSETRewardVideo.fill = true
         }

@@ -122,8 +122,9 @@ class MapScreenTest {
         assertEquals(setOf("410100", "410300"), map.polygons.map { it.tag }.toSet())
         // white with alpha 85
         assertEquals(0x55FFFFFF, fillOf("410100"))
+        // one title for the separatist, however many districts it holds
         val titles = map.markers.filter { it.title == "东汉" }
-        assertTrue(titles.isNotEmpty())
+        assertEquals(1, titles.size)
         assertEquals(luoYang.latitude, titles[0].position.latitude, 1e-9)
         assertEquals("东汉", (titles[0].infoWindowView as TextView).text.toString())
         rule.onNodeWithText("190年").assertExists()
@@ -186,6 +187,7 @@ class MapScreenTest {
         click("地点标注")
         waitFor { map.markers.any { it.snippet == "410100" } }
         rule.onNodeWithText("关闭置顶").assertExists()
+        assertEquals("郑州", (map.markers.first { it.snippet == "410100" }.infoWindowView as TextView).text.toString())
         click("董卓")
         assertTrue(map.tap(map.markers.first { it.snippet == "410100" }))
         waitFor { separatist("董卓").placeList == listOf("410100") }

@@ -257,6 +257,19 @@ class PersonsTest {
         val entry = vm.navController.currentBackStackEntry!!
         assertEquals("网站/{url}", entry.destination.route)
         assertEquals("https://baike.baidu.com/item/刘备", entry.arguments!!.getString("url"))
+
+        // shared from a search result: that person's own stories
+        rule.runOnUiThread { vm.navController.popBackStack() }
+        val zhuGe = defaults.first { it.name == "诸葛亮" }
+        menu("搜索人物")
+        rule.onNode(hasSetTextAction()).performTextInput("诸葛亮")
+        click("确认")
+        rule.onNodeWithText("(${zhuGe.bornYear}~${zhuGe.diedYear})").performTouchInput { longClick() }
+        rule.onNodeWithText("分享人物").performClick()
+        val sharedZhuGe = shadowOf(rule.activity).nextStartedActivity
+            .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(sharedZhuGe.startsWith("诸葛亮"))
+        assertTrue(zhuGe.storyList.all { sharedZhuGe.contains(it.year.toString() + "年 " + it.title + "\n") })
     }
 
     @Test

@@ -47,9 +47,8 @@ fun PersonCard(
     val outDead = year > deathYear
     // A person already counts as born in their birth year.
     val preBorn = year < birthYear
-    // Computed only once, with no keys. Later changes to birthYear or deathYear keep the first
-    // value. The count is inclusive, so 155 to 220 gives 66.
-    val age = remember {
+    // Computed again when birthYear or deathYear change. The count is inclusive, so 155 to 220 gives 66.
+    val age = remember(birthYear, deathYear) {
         deathYear - birthYear + 1
     }
 

@@ -195,7 +195,7 @@ fun PieChart(
     val proportions = data.values.map { 360 * it.toFloat() / total.toFloat() }
     // Colors are indexed by entry position here and in DetailsPieChart, so data may hold at most
     // five entries; more throws IndexOutOfBoundsException.
-    val colors = listOf(Color.Cyan, Color.Blue, Color.Gray, Color.Blue, Color.Red)
+    val colors = listOf(Color.Cyan, Color.Blue, Color.Gray, Color.Green, Color.Red)
 
     var animationPlay by remember { mutableStateOf(false) }
     // 起始角度在绘制之间保留
@@ -412,7 +412,7 @@ fun TestScreen6() {
         Dialog(onDismissRequest = { openDialog = false }) {
             Surface(shape = RoundedCornerShape(10.dp)) {
                 // The box is fixed at 150dp tall, so the title row keeps its place and only the
-                // row below scrolls.
+                // column below scrolls.
                 Box(modifier = Modifier
                     .padding(20.dp, 0.dp)
                     .fillMaxWidth()
@@ -426,7 +426,7 @@ fun TestScreen6() {
                                 fontWeight = FontWeight.Bold
                             )
                         }
-                        Row(modifier = Modifier.verticalScroll(rememberScrollState())) {
+                        Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                             repeat(90) {
                                 Text(text = "这是内容$it", color = Color.Gray, fontSize = 18.sp)
                             }

@@ -99,7 +99,7 @@ fun SanGuoNianLun(newViewModel: NewViewModel) {
                 }
             } else {
                 // Every entry is composed at once, since this list lives in a scrolling Column
-                // rather than a lazy list; index is zero-based, so the first card shows "0. ".
+                // rather than a lazy list; index is zero-based, so the first card shows "1. ".
                 list.forEachIndexed { index, lun ->
                     SanGuoNianLunItem(index, lun, onClick = {
                         newViewModel.sanGuoNianLunPlay = lun
@@ -145,7 +145,7 @@ fun SanGuoNianLunItem(
             contentAlignment = Alignment.TopStart) {
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text("$index. ", fontSize = 16.sp)
+                    Text("${index + 1}. ", fontSize = 16.sp)
                     // Names longer than 108dp on one line are cut off, not wrapped or ellipsized.
                     Text(lun.nianLunDB.name, modifier = Modifier.width(108.dp), fontSize = 20.sp, overflow = TextOverflow.Clip, maxLines = 1)
                     Icon(imageVector = if (showButton.value) Icons.AutoMirrored.Default.KeyboardArrowLeft else Icons.AutoMirrored.Default.KeyboardArrowRight,

@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -47,7 +48,7 @@ fun ShaiXuanDialog(
 
     // -1 means no option is picked yet. The first type, however, is preselected (index 0).
     var selectNewIndex by remember { mutableIntStateOf(-1) }
-    var newList = filterValues
+    var newList by remember { mutableStateOf(filterValues) }
 
     DialogContent(
         title = "人物筛选",
