@@ -35,11 +35,13 @@ import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.toStoryDB
 import java.sql.Connection
 import java.sql.DriverManager
 import java.sql.Statement
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -191,9 +193,9 @@ class NewViewModel : ViewModel() {
                     content = rs.getString("content")!!,
                     startYear = rs.getInt("startYear"),
                     endYear = rs.getInt("endYear"),
-                    noBornColor = rs.getInt("noBornColor"),
-                    bornColor = rs.getInt("bornColor"),
-                    ageColor = rs.getInt("ageColor"),
+                    noBornColor = rs.getObject("noBornColor") as? Int,
+                    bornColor = rs.getObject("bornColor") as? Int,
+                    ageColor = rs.getObject("ageColor") as? Int,
                     createTime = rs.getLong("createTime")
                 )
 
@@ -536,7 +538,8 @@ class NewViewModel : ViewModel() {
         /* 加载 MySQL 驱动并初始化远程数据表 */
         Class.forName("com.mysql.jdbc.Driver")
 
-        viewModelScope.launch(Dispatchers.IO) {
+        // 连不上远程数据库时只打印错误，不同步答复
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
 
             getMySQLConnectionEx {
 
@@ -602,11 +605,11 @@ class NewViewModel : ViewModel() {
             delay(1000)
 
             // 将远程留言的答复同步到本地
-            allLiuYan.value.forEach { item ->
+            database.liuYanDao().getAllLiuYan().first().forEach { item ->
                 val selectLiuYan = selectLiuYan(item.liuYanID)
 
                 selectLiuYan.forEach {
-                    if (it.answer != null) {
+                    if (it.answer != null && it.answer != item.answer) {
                         // 写入副本，Room 发回的列表与正在显示的不同，留言记录才会重绘
                         database.liuYanDao().updateLiuYan(item.copy(answer = it.answer, answerTime = it.answerTime))
                         liuYanBadgeCount++

@@ -25,7 +25,7 @@ internal suspend fun updateSeparatistColor(
             break
         }
     }
-    withContext(Dispatchers.IO) {
+    withContext(Dispatchers.Main) {
         needUpdate.intValue += 1
     }
 }

@@ -32,6 +32,7 @@ import com.veldatra.sanguofengyunpu.entity.map.Location
 import com.veldatra.sanguofengyunpu.entity.map.ProvinceInfo
 import com.veldatra.sanguofengyunpu.entity.map.Separatist
 import com.veldatra.sanguofengyunpu.entity.map.insertDistrictToDatabase
+import com.veldatra.sanguofengyunpu.entity.map.stringToSeparatist
 import com.veldatra.sanguofengyunpu.screen.dialog.MapPlaceSelectDialog
 import java.io.File
 import kotlinx.coroutines.cancel
@@ -242,7 +243,9 @@ class MapScreenTest {
         openSeeded()
         click("生成分势力")
         val file = File(rule.activity.filesDir, "separatist_190.txt")
-        assertEquals(listOf("1;东汉;34.62;112.45;16777215;190;410100,410300", "2;董卓;;;15768147;190;"), file.readLines())
+        assertEquals(listOf("1;东汉;34.62;112.45;16777215;190;0;410100,410300", "2;董卓;;;15768147;190;0;"), file.readLines())
+        // the file reads back as the year's separatists
+        assertEquals(vm.allSeparatist.value.filter { it.year == 190 }, file.readLines().map { stringToSeparatist(it) })
     }
 
     @Test

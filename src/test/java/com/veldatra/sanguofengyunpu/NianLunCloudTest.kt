@@ -244,6 +244,10 @@ class NianLunCloudTest {
         inDialog("添加").performClick()
         rule.waitUntil(10_000) { stored("排序年轮").personList.size == 3 }
         assertEquals(listOf("乙", "甲", "丙"), stored("排序年轮").personList.map { it.name })
+        // the ring's persons read by the ring's id
+        val ring = stored("排序年轮")
+        val byRing = runBlocking { vm.database.otherNianLunDao().getNameForNianLunID(ring.otherNianLunDB.id).first() }
+        assertEquals(ring.personList.map { it.id }.toSet(), byRing.map { it.id }.toSet())
     }
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The first start's seeding, when the app starts again (a new view model) before it has finished. */
+/** The first start's seeding, when the app starts again (a new view model) before it has finished; a start with the remote server down. */
 @RunWith(RobolectricTestRunner::class)
 class SeedingTest {
 
@@ -39,6 +39,26 @@ class SeedingTest {
         } finally {
             stores.forEach { it.clear() }
             // hands the view models' state writes on to Compose before the main looper is reset
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun aStartWithTheRemoteServerDownDoesNotCrash() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes.add(e) } }
+        val url = System.setProperty("mysql.url", "jdbc:mysql://127.0.0.1:9/sanguo")
+        val store = ViewModelStore()
+        try {
+            // the view model sets up the remote tables and syncs answers when it is made
+            ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[NewViewModel::class.java]
+            Thread.sleep(3_000)
+            assertEquals(emptyList<Throwable>(), synchronized(crashes) { crashes.toList() })
+        } finally {
+            if (url == null) System.clearProperty("mysql.url") else System.setProperty("mysql.url", url)
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+            store.clear()
             shadowOf(Looper.getMainLooper()).idle()
         }
     }

@@ -554,9 +554,8 @@ public final class OtherNianLunDao_Impl implements OtherNianLunDao {
 
   @Override
   public Flow<List<OtherNianLunPerson>> getNameForNianLunID(final int id) {
-    // Filters on the person's own id column. It matches at most one row, because each person row
-    // is looked up by its own key.
-    final String _sql = "SELECT * FROM othernianlunperson where id = ?";
+    // Filters on the ring id column, so it gives every person of that ring.
+    final String _sql = "SELECT * FROM othernianlunperson where nianLunId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);

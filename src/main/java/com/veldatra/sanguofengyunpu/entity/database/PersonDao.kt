@@ -24,10 +24,10 @@ interface PersonDao {
     @Delete
     fun deletePerson(person: PersonDB)
 
-    @Query ("delete from person where id is null")
+    @Query ("delete from person")
     fun deleteAllPerson()
 
-    @Query ("delete from story where id is null")
+    @Query ("delete from story")
     fun deleteAllStory()
 
     /**

@@ -47,8 +47,9 @@ fun stringToSeparatist(str: String): Separatist {
 }
 
 fun Separatist.toStringEx(): String {
-    // A null lat or lng is written as empty text, which stringToSeparatist reads back as null.
-    return "$id;$name;${lat ?: ""};${lng ?: ""};$fillColor;$year;${placeList.joinToString(",")}"
+    // A null lat or lng is written as empty text, which stringToSeparatist reads back as null. The
+    // seventh field, which stringToSeparatist only checks, is written as 0.
+    return "$id;$name;${lat ?: ""};${lng ?: ""};$fillColor;$year;0;${placeList.joinToString(",")}"
 }
 
 

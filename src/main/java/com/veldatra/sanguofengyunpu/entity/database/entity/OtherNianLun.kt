@@ -4,13 +4,13 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Person rows join on nianLunid, the same column that getNameForNianLunID filters on.
+ * Person rows join on nianLunId, the same column that getNameForNianLunID filters on.
  */
 data class OtherNianLun(
     @Embedded var otherNianLunDB: OtherNianLunDB,
     @Relation(
         parentColumn = "id",
-        entityColumn = "nianLunid"
+        entityColumn = "nianLunId"
     )
     var personList:List<OtherNianLunPerson>
 )
