@@ -45,7 +45,7 @@ class TanxUrl {
             // A pair without "=" throws; query keys named scheme, path or host replace those
             // entries.
             val queryMap = query?.split("&")?.associate {
-                val keyValue = it.split("=")
+                val keyValue = it.split("=", limit = 2)
                 keyValue[0] to keyValue[1]
             }
             return mapOf(

@@ -359,8 +359,8 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
                 ImageView img = mViewHolder.getAdImgView(context);
                 if (img != null) {
                     ImgLoadUtilsBridge.loadImage(context, imageUrl, img);
+                    videoView.addView(img);
                 }
-                videoView.addView(img);
             }
         }
         mNativeResponse.getMarketingPendant();
@@ -543,7 +543,9 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
                         //通过dislikeClick(DislikeEvent mDislikeEvent)接口回调处理负反馈
                         mNativeResponse.dislikeClick(mDislikeList.get(position));
                     }
-                    doAdClose(mViewHolder.getContainerView());
+                    if (mViewHolder != null) {
+                        doAdClose(mViewHolder.getContainerView());
+                    }
                 });
                 dialog.show();
             } else if (v.equals(mViewHolder.getPermission())) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,15 @@ public class BDNativeViewAdapterTest {
         ViewGroup image = render(load(Map.of("imageUrl", "a.png"))).getMediaView();
         assertTrue(video.getChildAt(0) instanceof XNativeView);
         assertTrue(image.getChildAt(0) instanceof ImageView);
+        // a holder that gives no image view shows the ad without a picture
+        ViewHolderManager.ViewHolder noImage = new ViewHolderManager.ViewHolder(activity) {
+            @Override
+            public ImageView getAdImgView(Context context) {
+                return null;
+            }
+        };
+        load(Map.of("imageUrl", "a.png")).toShowAd(activity, noImage);
+        assertEquals(0, noImage.getMediaView().getChildCount());
     }
 
     @Test
