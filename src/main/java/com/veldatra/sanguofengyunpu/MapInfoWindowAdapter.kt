@@ -7,7 +7,7 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMap
 import com.tencent.tencentmap.mapsdk.maps.model.Marker
 
 /**
- * The map keeps one adapter, set by the last separatist drawn, so each marker shows its own title.
+ * The map has one adapter for all its markers (the last one set), so each window shows its own marker's title.
  */
 class MapInfoWindowAdapter(
     private val context: Context,
