@@ -248,6 +248,8 @@ fun MapScreen(
                 Log.e("腾讯地图", it.name)
             }
             setOnCameraChangeListener(CameraZoomListener(zoom))
+            // 势力名称与地点标注共用的信息窗口
+            setInfoWindowAdapter(MapInfoWindowAdapter(context))
             setOnPolygonClickListener { polygon, pointLatLng ->
                 val allSeparatistName =
                     allSeparatist.filter { it.year == year.value }.map { it.name }
@@ -419,14 +421,6 @@ fun MapScreen(
                             this.fastLoad(false)
 
                         })
-
-
-                    map.setInfoWindowAdapter(
-                        MapInfoWindowAdapter(
-                            context,
-                            separatist
-                        )
-                    )
 
 
                     marker.showInfoWindow()

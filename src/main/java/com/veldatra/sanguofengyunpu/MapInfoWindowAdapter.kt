@@ -2,16 +2,14 @@ package com.veldatra.sanguofengyunpu
 
 import android.content.Context
 import android.view.View
-import com.veldatra.sanguofengyunpu.entity.map.Separatist
 import com.tencent.tencentmap.mapsdk.maps.TencentMap
 import com.tencent.tencentmap.mapsdk.maps.model.Marker
 
 /**
- * The map has one adapter for all its markers (the last one set), so each window shows its own marker's title.
+ * The map has one adapter for all its markers, so each window shows its own marker's title.
  */
 class MapInfoWindowAdapter(
     private val context: Context,
-    private val separatist: Separatist,
 ) : TencentMap.InfoWindowAdapter {
     override fun getInfoContents(marker: Marker): View {
         return context.mapInfoWindow(marker.title)

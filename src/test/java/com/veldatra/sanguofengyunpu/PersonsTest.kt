@@ -247,9 +247,10 @@ class PersonsTest {
         open("收藏人物")
         assertEquals(" 该功能暂未开放", ShadowToast.getTextOfLatestToast())
 
+        fun sharedText() = shadowOf(rule.activity).nextStartedActivity
+            .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         open("分享人物")
-        val chooser = shadowOf(rule.activity).nextStartedActivity
-        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val shared = sharedText()
         assertTrue(shared.startsWith("刘备 字玄德 - 蜀汉") && shared.contains("赤壁之战"))
 
         open("百度百科")
@@ -266,8 +267,7 @@ class PersonsTest {
         click("确认")
         rule.onNodeWithText("(${zhuGe.bornYear}~${zhuGe.diedYear})").performTouchInput { longClick() }
         rule.onNodeWithText("分享人物").performClick()
-        val sharedZhuGe = shadowOf(rule.activity).nextStartedActivity
-            .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val sharedZhuGe = sharedText()
         assertTrue(sharedZhuGe.startsWith("诸葛亮"))
         assertTrue(zhuGe.storyList.all { sharedZhuGe.contains(it.year.toString() + "年 " + it.title + "\n") })
     }
