@@ -1,7 +1,7 @@
 package com.veldatra.sanguofengyunpu.entity.api
 
-import com.beizi.fusion.model.JsonResolver
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -17,11 +17,11 @@ object ApiResponseParser {
         // The key is appended with "?", so url must not already carry a query string.
         val request = Request.Builder().url("$url?key=$key").build()
         // execute() blocks, so the call runs on the IO dispatcher.
-        val response = withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             client.newCall(request).execute().use { response ->
                 val s = response.body?.string()
                 // Parse the envelope generically, then re-map the result into the requested class
-                val type = object : JsonResolver.TypeToken<ApiResponse<Map<String, Any?>>>() {}.type
+                val type = object : TypeToken<ApiResponse<Map<String, Any?>>>() {}.type
                 val response: ApiResponse<Map<String, Any?>> = gson.fromJson(s, type);
                 // Re-serialising the generic map lets Gson bind it to c.
                 val s1 = gson.toJson(response.result)
@@ -31,7 +31,5 @@ object ApiResponseParser {
                 return@use ApiResponse(response.code, response.msg, result)
             }
         }
-
-        return response
     }
 }

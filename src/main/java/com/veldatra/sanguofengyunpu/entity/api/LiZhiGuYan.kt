@@ -16,8 +16,7 @@ val liZhiGuYanBaseUrl: String
  * Suspends on network I/O; call from a coroutine. A failed request gives null.
  */
 suspend fun getLiZhiGuYan(): ApiResponse<LiZhiGuYan>? {
-    val response = runCatching {
+    return runCatching {
         ApiResponseParser.get("$liZhiGuYanBaseUrl/lzmy/index", LiZhiGuYan::class.java)
     }.getOrNull()
-    return response
 }

@@ -1,8 +1,8 @@
 package com.veldatra.sanguofengyunpu.entity.map
 
 import androidx.room.TypeConverter
-import com.beizi.fusion.model.JsonResolver
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Room uses these to keep a list as one JSON text column. Each from/to pair must read back what it
@@ -16,7 +16,7 @@ class Converters {
 
     @TypeConverter
     fun toStringList(value: String): List<String> {
-        val listType = object: JsonResolver.TypeToken<List<String>>() {}.type
+        val listType = object: TypeToken<List<String>>() {}.type
         return Gson().fromJson(value, listType)
     }
 
@@ -27,7 +27,7 @@ class Converters {
 
     @TypeConverter
     fun toDoubleListList(value: String): List<List<Double>> {
-        val listType = object: JsonResolver.TypeToken<List<List<Double>>>() {}.type
+        val listType = object: TypeToken<List<List<Double>>>() {}.type
         return Gson().fromJson(value, listType)
     }
 
@@ -38,7 +38,7 @@ class Converters {
 
     @TypeConverter
     fun toDistrictEntityList(value: String): List<DistrictEntity> {
-        val listType = object: JsonResolver.TypeToken<List<DistrictEntity>>() {}.type
+        val listType = object: TypeToken<List<DistrictEntity>>() {}.type
         return Gson().fromJson(value, listType)
     }
 
