@@ -27,7 +27,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.veldatra.sanguofengyunpu.entity.KeyValueStorage
 import com.veldatra.sanguofengyunpu.entity.person.PersonStorage
 import com.veldatra.sanguofengyunpu.entity.person.addDefaultSanGuoRenWu
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonDB
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonJobDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonJobDB
 import com.veldatra.sanguofengyunpu.getPersonCardColor
 import com.veldatra.sanguofengyunpu.truncateString
 

@@ -1,6 +1,6 @@
 package com.veldatra.sanguofengyunpu.screen
 
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonStoryDB
 
 /**
  * Orders by diedYear - bornYear, ascending. Born 155 and died 220 gives 65, one less than the

@@ -63,9 +63,9 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.veldatra.sanguofengyunpu.NewViewModel
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonDB
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.StoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonStoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.StoryDB
 import com.veldatra.sanguofengyunpu.extractStringIn
 import com.veldatra.sanguofengyunpu.extractStringOut
 import com.veldatra.sanguofengyunpu.getPersonCardColor

@@ -25,8 +25,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.veldatra.sanguofengyunpu.extractStringIn
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.StoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonStoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.StoryDB
 import com.veldatra.sanguofengyunpu.ui.theme.black600
 import com.veldatra.sanguofengyunpu.ui.theme.black700
 

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.veldatra.sanguofengyunpu.NewViewModel
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonDB
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.StoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonStoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.StoryDB
 import com.veldatra.sanguofengyunpu.showToast
 
 /**

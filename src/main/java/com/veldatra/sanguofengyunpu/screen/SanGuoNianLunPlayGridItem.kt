@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.veldatra.sanguofengyunpu.component.PersonCard
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonStoryDB
 import com.veldatra.sanguofengyunpu.personNameCheck
 
 import sh.calvin.reorderable.ReorderableItem

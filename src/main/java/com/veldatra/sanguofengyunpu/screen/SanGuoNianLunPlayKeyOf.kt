@@ -1,6 +1,6 @@
 package com.veldatra.sanguofengyunpu.screen
 
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonStoryDB
 
 /**
  * Turns a grid index into the key of items[i]; i must be within items.

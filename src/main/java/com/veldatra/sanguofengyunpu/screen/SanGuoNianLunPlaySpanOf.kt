@@ -3,7 +3,7 @@ package com.veldatra.sanguofengyunpu.screen
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonStoryDB
 
 /**
  * Adapts a span lambda that takes the item itself to the index-based form the grid calls, where

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import com.veldatra.sanguofengyunpu.NewViewModel
 import com.veldatra.sanguofengyunpu.entity.database.entity.NianLun
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonStoryDB
 import com.veldatra.sanguofengyunpu.screen.dialog.NianLunSetDialog
 import kotlinx.coroutines.delay
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.StoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.StoryDB
 
 class StoryCardContent(private val storyDB: StoryDB, private val contentClick: (StoryDB) -> Unit) {
 

@@ -1,6 +1,6 @@
 package com.veldatra.sanguofengyunpu.screen
 
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.StoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.StoryDB
 
 /**
  * Sorts stories by ascending year; equal years compare as 0.

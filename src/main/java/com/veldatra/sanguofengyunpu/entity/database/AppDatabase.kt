@@ -15,9 +15,9 @@ import com.veldatra.sanguofengyunpu.entity.map.DistrictDao
 import com.veldatra.sanguofengyunpu.entity.map.DistrictEntity
 import com.veldatra.sanguofengyunpu.entity.map.LocationEntity
 import com.veldatra.sanguofengyunpu.entity.map.Separatist
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonDB
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonJobDB
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.StoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonJobDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.StoryDB
 
 /**
  * Changing any of these entities needs a higher version and a migration, or Room refuses to open

@@ -6,10 +6,10 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonDB
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonJobDB
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.StoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonJobDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonStoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.StoryDB
 import kotlinx.coroutines.flow.Flow
 
 @Dao

@@ -17,10 +17,10 @@ import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonDB;
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonJobDB;
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonStoryDB;
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.StoryDB;
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonDB;
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonJobDB;
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonStoryDB;
+import com.veldatra.sanguofengyunpu.entity.person.数据类.StoryDB;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,10 +1,8 @@
-@file:JvmName("u4e09u56fdu4ebau7269Kt")
-
 package com.veldatra.sanguofengyunpu.entity.person
 
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.Person
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonJob
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.Story
+import com.veldatra.sanguofengyunpu.entity.person.数据类.Person
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonJob
+import com.veldatra.sanguofengyunpu.entity.person.数据类.Story
 
 /**
  * @param person people

@@ -1,6 +1,6 @@
 package com.veldatra.sanguofengyunpu.entity.person
 
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.Person
+import com.veldatra.sanguofengyunpu.entity.person.数据类.Person
 
 object PersonStorage {
     private val personList = mutableListOf<Person>()

@@ -1,8 +1,8 @@
 package com.veldatra.sanguofengyunpu.entity.person
 
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.Person
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonJob
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.Story
+import com.veldatra.sanguofengyunpu.entity.person.数据类.Person
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonJob
+import com.veldatra.sanguofengyunpu.entity.person.数据类.Story
 
 /**
  * 群雄人物：字、生卒年、国别、官职、籍贯、事迹与任职年份。

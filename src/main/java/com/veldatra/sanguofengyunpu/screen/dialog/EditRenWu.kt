@@ -15,7 +15,7 @@ import com.veldatra.sanguofengyunpu.NewViewModel
 import com.veldatra.sanguofengyunpu.checkCountry
 import com.veldatra.sanguofengyunpu.component.DialogContent
 import com.veldatra.sanguofengyunpu.component.MyOutlinedTextField
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.PersonDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.PersonDB
 import com.veldatra.sanguofengyunpu.isNumber
 import com.veldatra.sanguofengyunpu.showToast
 import kotlinx.coroutines.Dispatchers

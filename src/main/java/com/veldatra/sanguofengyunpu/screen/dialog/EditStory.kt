@@ -14,7 +14,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import com.veldatra.sanguofengyunpu.NewViewModel
 import com.veldatra.sanguofengyunpu.component.DialogContent
 import com.veldatra.sanguofengyunpu.component.MyOutlinedTextField
-import com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b.StoryDB
+import com.veldatra.sanguofengyunpu.entity.person.数据类.StoryDB
 import com.veldatra.sanguofengyunpu.isNumber
 import com.veldatra.sanguofengyunpu.showToast
 import kotlinx.coroutines.Dispatchers

@@ -1,4 +1,4 @@
-package com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b
+package com.veldatra.sanguofengyunpu.entity.person.数据类
 
 /**
  * Turned into PersonJobDB by toPersonJobDB, which adds the owning personId.

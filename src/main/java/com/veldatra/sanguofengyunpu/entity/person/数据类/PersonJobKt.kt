@@ -1,6 +1,6 @@
 @file:JvmName("PersonJobKt")
 
-package com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b
+package com.veldatra.sanguofengyunpu.entity.person.数据类
 
 fun PersonJob.toPersonJobDB(
     personId: Int

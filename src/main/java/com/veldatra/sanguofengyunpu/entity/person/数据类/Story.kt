@@ -1,4 +1,4 @@
-package com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b
+package com.veldatra.sanguofengyunpu.entity.person.数据类
 
 /**
  * Plain model with no person link; toStoryDB supplies personId when storing.

@@ -1,4 +1,4 @@
-package com.veldatra.sanguofengyunpu.entity.person.u6570u636eu7c7b
+package com.veldatra.sanguofengyunpu.entity.person.数据类
 
 fun Story.toStoryDB(personId: Int): StoryDB {
     // id is left at 0, so inserting this gets a generated key.
