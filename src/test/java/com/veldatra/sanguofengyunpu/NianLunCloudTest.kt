@@ -147,7 +147,7 @@ class NianLunCloudTest {
         assertEquals("测试", cloud("SELECT content FROM othernianlun WHERE name = '北伐'"))
         val db = ring("北伐").otherNianLunDB.apply { content = "六出祁山" }
         val dao = vm.database.otherNianLunDao()
-        io { dao.updateNiamLun(db) }
+        io { dao.updateNianLun(db) }
         rule.onNodeWithText("更新年轮").performClick()
         modeIcon("北伐").performClick()
         rule.waitUntil(10_000) { cloud("SELECT content FROM othernianlun WHERE name = '北伐'") == "六出祁山" }

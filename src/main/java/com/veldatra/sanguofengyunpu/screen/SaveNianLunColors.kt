@@ -9,7 +9,7 @@ internal suspend fun saveNianLunColors(
     bornColor: MutableState<Int?>,
     ageColor: MutableState<Int?>
 ) {
-    // Mutates the shown entity in place, then passes that same object to updateNiamLun;
+    // Mutates the shown entity in place, then passes that same object to updateNianLun;
     // showMyNianLun must be non-null.
     newViewModel.showMyNianLun!!.otherNianLunDB.apply {
         this.noBornColor = noBornColor.value
@@ -17,5 +17,5 @@ internal suspend fun saveNianLunColors(
         this.ageColor = ageColor.value
     }
     newViewModel.database.otherNianLunDao()
-        .updateNiamLun(newViewModel.showMyNianLun!!.otherNianLunDB)
+        .updateNianLun(newViewModel.showMyNianLun!!.otherNianLunDB)
 }

@@ -33,7 +33,7 @@ interface NianLunDao {
     fun deleteName(nianLunName: NianLunName)
 
     @Update
-    fun updateNiamLun(nianLunDB: NianLunDB)
+    fun updateNianLun(nianLunDB: NianLunDB)
 
     /**
      * Transaction keeps the parent row and its names consistent, since the relation is loaded by a

@@ -204,7 +204,7 @@ public final class NianLunDao_Impl implements NianLunDao {
    * stored values.
    */
   @Override
-  public void updateNiamLun(final NianLunDB nianLunDB) {
+  public void updateNianLun(final NianLunDB nianLunDB) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

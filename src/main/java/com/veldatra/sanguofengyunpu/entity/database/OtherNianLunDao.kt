@@ -30,7 +30,7 @@ interface OtherNianLunDao {
     fun deleteName(otherNianLunPerson: OtherNianLunPerson)
 
     @Update
-    fun updateNiamLun(otherNianLunDB: OtherNianLunDB)
+    fun updateNianLun(otherNianLunDB: OtherNianLunDB)
 
     @Update
     fun updateName(otherNianLunPerson: OtherNianLunPerson)
@@ -39,7 +39,7 @@ interface OtherNianLunDao {
     fun updateColors(id: Int, noBornColor: Long, bornColor: Long, ageColor: Long)
 
     @Query("update othernianlunperson set `order` = :order where id = :id")
-    fun updateNianLunPersonOrderer(id: Int, order: Int)
+    fun updateNianLunPersonOrder(id: Int, order: Int)
 
     @Transaction
     @Query("select * from nianLunListOther where id == :id")

@@ -300,7 +300,7 @@ public final class OtherNianLunDao_Impl implements OtherNianLunDao {
   }
 
   @Override
-  public void updateNianLunPersonOrderer(final int id, final int order) {
+  public void updateNianLunPersonOrder(final int id, final int order) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNianLunPersonOrderer.acquire();
     _stmt.bindLong(1, order);
@@ -318,9 +318,9 @@ public final class OtherNianLunDao_Impl implements OtherNianLunDao {
     }
   }
 
-  // Keeps the spelling "updateNiamLun" because it implements the interface method of that name.
+  // Keeps the spelling "updateNianLun" because it implements the interface method of that name.
   @Override
-  public void updateNiamLun(final OtherNianLunDB otherNianLunDB) {
+  public void updateNianLun(final OtherNianLunDB otherNianLunDB) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -640,7 +640,7 @@ public final class OtherNianLunDao_Impl implements OtherNianLunDao {
     // One "?" is appended per key. For three keys the clause reads IN (?,?,?), and the loop below
     // binds the keys in map order.
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    // Within each parent the persons come in their stored order (updateNianLunPersonOrderer).
+    // Within each parent the persons come in their stored order (updateNianLunPersonOrder).
     _stringBuilder.append(") ORDER BY `order`, `id`");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;

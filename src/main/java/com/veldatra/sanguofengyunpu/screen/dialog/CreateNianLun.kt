@@ -141,7 +141,7 @@ fun CreateNianLunDialog(newViewModel: NewViewModel, otherNianLunDB: OtherNianLun
                             otherNianLunDB.content = content
                             otherNianLunDB.startYear = startYear.toInt()
                             otherNianLunDB.endYear = endYear.toInt()
-                            newViewModel.database.otherNianLunDao().updateNiamLun(otherNianLunDB)
+                            newViewModel.database.otherNianLunDao().updateNianLun(otherNianLunDB)
                             withContext(Dispatchers.Main) {
                                 showToast(context, "修改成功！")
                                 onDismiss()

@@ -69,7 +69,7 @@ class SaveNianLun(
                 it.personCount = selectPersonName.value.size
             }
             val nianLunId = nianLun.nianLunDB.id
-            newViewModel.database.nianLunDao().updateNiamLun(nianLun.nianLunDB)
+            newViewModel.database.nianLunDao().updateNianLun(nianLun.nianLunDB)
             // Replace the stored names with the current selection
             nianLun.nameList.forEach {
                 newViewModel.database.nianLunDao().deleteName(it)
