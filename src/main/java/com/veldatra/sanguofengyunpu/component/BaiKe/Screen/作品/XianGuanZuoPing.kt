@@ -225,31 +225,31 @@ fun XianGuanZuoPing(
     ) {
         // Groups books by type. mutableMapOf keeps insertion order, so groups appear in the order
         // their type first occurs in bookList. The map is rebuilt whenever this list content runs.
-        val conTem = mutableMapOf<String, MutableList<Book>>()
+        val booksByType = mutableMapOf<String, MutableList<Book>>()
         anthology.bookList.forEach {
             // MutableList.add returns true, so the elvis branch runs only when the type has no
             // list yet and starts one for it.
-            conTem[it.type]?.add(it) ?: kotlin.run {
-                conTem[it.type] = mutableListOf(it)
+            booksByType[it.type]?.add(it) ?: kotlin.run {
+                booksByType[it.type] = mutableListOf(it)
             }
         }
-        items(conTem.toList()) { (type, books) ->
+        items(booksByType.toList()) { (type, books) ->
             var typeColor: Color? = null
             var bookColor: Color? = null
-            var color1: Color? = null
+            var backgroundColor: Color? = null
             // Unmatched person names, and 三国志 types other than 魏书, 蜀书 and 吴书, leave all three
             // colors null. The cards then fall back to their yellow defaults.
             when (anthology.personName) {
                 "曹植" -> {
                     typeColor = Color(0XFF1E88E5)
                     bookColor = Color(0XFFBCDEFB)
-                    color1 = Color(0XFFE3F2FD)
+                    backgroundColor = Color(0XFFE3F2FD)
                 }
 
                 "三国演义" -> {
                     typeColor = Color(0XFFFB8C00)
                     bookColor = Color(0XFFFFE0B2)
-                    color1 = Color(0XFFFFF3E0)
+                    backgroundColor = Color(0XFFFFF3E0)
                 }
 
                 "三国志" -> {
@@ -257,19 +257,19 @@ fun XianGuanZuoPing(
                         "魏书" -> {
                             typeColor = Color(0XFF1E88E5)
                             bookColor = Color(0XFFBCDEFB)
-                            color1 = Color(0XFFE3F2FD)
+                            backgroundColor = Color(0XFFE3F2FD)
                         }
 
                         "蜀书" -> {
                             typeColor = Color(0XFFFB8C00)
                             bookColor = Color(0XFFFFE0B2)
-                            color1 = Color(0XFFFFF3E0)
+                            backgroundColor = Color(0XFFFFF3E0)
                         }
 
                         "吴书" -> {
                             typeColor = Color(0XFF43A047)
                             bookColor = Color(0XFFC8E6C9)
-                            color1 = Color(0XFFE8F5E9)
+                            backgroundColor = Color(0XFFE8F5E9)
                         }
                     }
                 }
@@ -277,13 +277,13 @@ fun XianGuanZuoPing(
                 "诸葛亮" -> {
                     typeColor = Color(0XFFFB8C00)
                     bookColor = Color(0XFFFFE0B2)
-                    color1 = Color(0XFFFFF3E0)
+                    backgroundColor = Color(0XFFFFF3E0)
                 }
             }
             AnthologyTypeCard(
                 type = type,
                 typeColor = typeColor,
-                color1 = color1,
+                backgroundColor = backgroundColor,
             ) {
                 // Only 三国演义 lists its books one per row. Every other anthology uses the grid.
                 if (anthology.personName == "三国演义") {
@@ -372,12 +372,12 @@ fun BookNameCard(
 fun AnthologyTypeCard(
     type: String,
     typeColor: Color?,
-    color1: Color?,
+    backgroundColor: Color?,
     content: @Composable () -> Unit
 ) {
     Surface(
         shape = RoundedCornerShape(16.dp),
-        color = (color1 ?: Color(0XFFF9FBE7))
+        color = (backgroundColor ?: Color(0XFFF9FBE7))
     ) {
         Column(
             modifier = Modifier.padding(8.dp),

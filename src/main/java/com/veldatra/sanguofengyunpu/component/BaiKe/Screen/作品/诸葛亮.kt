@@ -117,12 +117,10 @@ fun 获取诸葛亮作品(): Anthology {
     val bookAnthology: List<Book> =
         zhuGeLiangAnthology.flatMap { (type, writeDatas) ->
             writeDatas.map { name ->
-                getZhuGeLiangBook(type, name)!!
+                getZhuGeLiangBook(type, name)
             }
         }
     // The books follow the map's insertion order, category by category and title by title within
-    // each, so 23 + 25 + 24 + 16 = 88 books in all. If getZhuGeLiangBook returns null for any
-    // category and title pair, the !! above throws NullPointerException and no anthology is
-    // returned.
+    // each, so 23 + 25 + 24 + 16 = 88 books in all.
     return Anthology(personName = authorName, bookList = bookAnthology)
 }

@@ -35,7 +35,7 @@ fun LiShiBaiKe(index: Int) {
             0 -> {
                 // The list is built fresh by each call, so every recomposition of this branch
                 // creates it again. Entries appear in list order, one SanGuoLiShi each.
-                getLiShiLish().forEach {
+                getLiShiList().forEach {
                     SanGuoLiShi(it)
                 }
             }
@@ -53,7 +53,7 @@ fun LiShiBaiKe(index: Int) {
  * entry's sections mention years before 207. Where an entry sits in this list is what decides
  * where it appears on screen, so keep new entries in the intended position.
  */
-fun getLiShiLish() = listOf(
+fun getLiShiList() = listOf(
     LiShi(
         title = "黄巾起义",
         time = "184-189",
