@@ -89,20 +89,20 @@ fun PersonCard(
         shadowElevation = shadowElevation,
     ) {
         PersonCardContent(
-            backgroundColorDelegate = backgroundColor,
+            backgroundColor = backgroundColor,
             isDie = outDead,
             age = age,
             jobList = jobList,
             year = year,
             isNotBorn = preBorn,
-            tipBackgroundColorDelegate = jobColor,
+            tipBackgroundColor = jobColor,
             bornYear = birthYear,
             ageGuess = ageType,
             country = country,
             name = name,
             modifier = modifier,
-            nameFontSizeDelegate = textSize,
-            nameTextColorDelegate = textColor,
+            nameFontSize = textSize,
+            nameTextColor = textColor,
             job = job
         )
     }

@@ -26,7 +26,7 @@ class PersonCardAgeColumn(private val ageColor: Int?,private val isDie:Boolean, 
         // ageColor is read as a packed ARGB Int. Null falls back to the fixed purple.
         Column(
             modifier = Modifier
-                .background(if (ageColor != null) Color(ageColor!!) else Color(0xFFCE93D8))
+                .background(if (ageColor != null) Color(ageColor) else Color(0xFFCE93D8))
                 .fillMaxHeight()
                 .width(28.dp)
                 .padding(horizontal = 4.dp),

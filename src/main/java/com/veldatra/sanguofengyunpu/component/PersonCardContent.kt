@@ -29,13 +29,13 @@ import com.veldatra.sanguofengyunpu.truncateString
  */
 @Composable
 fun PersonCardContent(
-    backgroundColorDelegate: State<Color>, isDie: Boolean, age: Int, jobList: List<PersonJobDB>, year: Int,
-    isNotBorn: Boolean, tipBackgroundColorDelegate: State<Color>, bornYear: Int, ageGuess: Int, country: String,
-    name: String, modifier: Modifier, nameFontSizeDelegate: State<Dp>, nameTextColorDelegate: State<Color>, job: String
+    backgroundColor: State<Color>, isDie: Boolean, age: Int, jobList: List<PersonJobDB>, year: Int,
+    isNotBorn: Boolean, tipBackgroundColor: State<Color>, bornYear: Int, ageGuess: Int, country: String,
+    name: String, modifier: Modifier, nameFontSize: State<Dp>, nameTextColor: State<Color>, job: String
 ) {
     Box(
         modifier = Modifier
-            .background(backgroundColorDelegate.value)
+            .background(backgroundColor.value)
             .fillMaxSize()
     ) {
         Row(
@@ -70,7 +70,7 @@ fun PersonCardContent(
                 AnimatedVisibility(visible = !isNotBorn) {
                     Text(
                         text = status,
-                        modifier = Modifier.background(tipBackgroundColorDelegate.value),
+                        modifier = Modifier.background(tipBackgroundColor.value),
                         fontSize = 9.sp
                     )
                 }
@@ -92,8 +92,8 @@ fun PersonCardContent(
             Text(
                 name,
                 modifier = modifier,
-                color = nameTextColorDelegate.value,
-                fontSize = nameFontSizeDelegate.value.value.sp
+                color = nameTextColor.value,
+                fontSize = nameFontSize.value.value.sp
             )
             AnimatedVisibility(visible = isDie) {
                 Text(job, color = Color.Gray, fontSize = 9.sp)
