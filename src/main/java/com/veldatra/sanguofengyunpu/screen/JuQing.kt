@@ -35,8 +35,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.veldatra.sanguofengyunpu.R
 import com.veldatra.sanguofengyunpu.entity.Drama
-import com.veldatra.sanguofengyunpu.ui.theme.Black300
-import com.veldatra.sanguofengyunpu.ui.theme.Black700
+import com.veldatra.sanguofengyunpu.ui.theme.black300
+import com.veldatra.sanguofengyunpu.ui.theme.black700
 
 @Composable
 fun NewJuQingScreen() {
@@ -66,7 +66,7 @@ fun DramaRow(episode: Int, drama: Drama) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 12.dp, vertical = 8.dp)
-            .border(2.dp, Black300, RoundedCornerShape(12.dp))
+            .border(2.dp, black300, RoundedCornerShape(12.dp))
             .background(Color(0xffffe0b2), RoundedCornerShape(12.dp))
             .padding(8.dp),
         verticalArrangement = Arrangement.Top,
@@ -96,7 +96,7 @@ fun DramaRow(episode: Int, drama: Drama) {
                 Text(
                     text = "(" + drama.content.length + "字)",
                     modifier = Modifier.padding(end = 4.dp),
-                    color = Black700,
+                    color = black700,
                     fontSize = 10.sp
                 )
                 Icon(

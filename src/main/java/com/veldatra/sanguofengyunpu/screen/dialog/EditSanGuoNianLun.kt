@@ -24,7 +24,7 @@ import androidx.compose.ui.window.Dialog
 import com.veldatra.sanguofengyunpu.NewViewModel
 import com.veldatra.sanguofengyunpu.entity.database.entity.NianLun
 import com.veldatra.sanguofengyunpu.personNameCheck
-import com.veldatra.sanguofengyunpu.ui.theme.Black600
+import com.veldatra.sanguofengyunpu.ui.theme.black600
 
 /**
  * 编辑时间轮对话框
@@ -110,7 +110,7 @@ fun EditSanGuoNianLunGuoJiaButton(
     onClick: () -> Unit
 ) {
     val shape = RoundedCornerShape(8.dp)
-    val border = BorderStroke(1.dp, Black600)
+    val border = BorderStroke(1.dp, black600)
     val modifier = Modifier
         .clickable(onClick = onClick)
     // A country in guoJiaList is shown green, and any other is shown grey.

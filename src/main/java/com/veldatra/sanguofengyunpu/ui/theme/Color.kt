@@ -6,12 +6,6 @@ val black300 = Color(0xFFB0B0B0)
 val black500 = Color(0xFF808080)
 val black600 = Color(0xFF5C5C5C)
 val black700 = Color(0xFF3A3A3A)
-@get:JvmName("getBlack300Upper")
-val Black300 = black300
-@get:JvmName("getBlack600Upper")
-val Black600 = black600
-@get:JvmName("getBlack700Upper")
-val Black700 = black700
 
 /** 对话框背景色 */
 val dialogColor = Color(0xFFF7F5EE)
