@@ -52,31 +52,31 @@ object MainActivityComposableSingletons {
      * already keeps each content lambda as one composable lambda instance, so these hand them on;
      * wrapping one in composableLambdaInstance again fails its call.
      */
-    internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content1
+    internal val juQingContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content1
 
     /**
      * Called with the route's NavBackStackEntry, from which content2 reads the url.
      */
-    internal val lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content2
+    internal val webViewContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content2
 
     /**
      * The button labels take only a RowScope receiver.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = content3
+    internal val setColorLabel: @Composable RowScope.() -> Unit = content3
 
-    internal val lambda_4: @Composable RowScope.() -> Unit = content4
+    internal val setTagLabel: @Composable RowScope.() -> Unit = content4
 
-    internal val lambda_5: @Composable RowScope.() -> Unit = content5
+    internal val clearTagLabel: @Composable RowScope.() -> Unit = content5
 
-    internal val lambda_6: @Composable RowScope.() -> Unit = content6
+    internal val previousMonthLabel: @Composable RowScope.() -> Unit = content6
 
-    internal val lambda_7: @Composable RowScope.() -> Unit = content7
+    internal val nextMonthLabel: @Composable RowScope.() -> Unit = content7
 
-    internal val lambda_8: @Composable RowScope.() -> Unit = content8
+    internal val createNextMonthLabel: @Composable RowScope.() -> Unit = content8
 
-    internal val lambda_9: @Composable RowScope.() -> Unit = content9
+    internal val clearMonthLabel: @Composable RowScope.() -> Unit = content9
 
-    internal val lambda_10: @Composable RowScope.() -> Unit = content10
+    internal val createPersonLabel: @Composable RowScope.() -> Unit = content10
 
-    internal val lambda_11: @Composable RowScope.() -> Unit = content11
+    internal val exportMonthLabel: @Composable RowScope.() -> Unit = content11
 }

@@ -24,7 +24,7 @@ fun AnimatedContentScope.privacyScreen(newViewModel: NewViewModel, entry: NavBac
 
 @Composable
 fun AnimatedContentScope.plotScreen(entry: NavBackStackEntry = currentEntry()) =
-    MainActivityComposableSingletons.lambda_1(this, entry)
+    MainActivityComposableSingletons.juQingContent(this, entry)
 
 @Composable
 fun AnimatedContentScope.characterScreen(newViewModel: NewViewModel, entry: NavBackStackEntry = currentEntry()) =
@@ -64,7 +64,7 @@ fun AnimatedContentScope.encyclopediaScreen(newViewModel: NewViewModel, entry: N
 
 @Composable
 fun AnimatedContentScope.webScreen(entry: NavBackStackEntry) =
-    MainActivityComposableSingletons.lambda_2(this, entry)
+    MainActivityComposableSingletons.webViewContent(this, entry)
 
 @Composable
 fun AnimatedContentScope.splashAdScreen(newViewModel: NewViewModel, entry: NavBackStackEntry = currentEntry()) =

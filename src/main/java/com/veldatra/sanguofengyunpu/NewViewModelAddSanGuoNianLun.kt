@@ -18,18 +18,18 @@ internal class NewViewModelAddSanGuoNianLun(
     suspend operator fun invoke() {
         // personCount is list.size; duplicate names are neither removed nor merged, so each one
         // counts.
-        val year = NianLunDB(
+        val nianLunDB = NianLunDB(
             name = name,
             startYear = startYear,
             endYear = endYear,
             personCount = list.size,
             createTime = Date().time,
         )
-        // The returned id ties each name row to this year row, so the year row is inserted first.
-        val id = model.database.nianLunDao().addNianLun(year)
-        for (i in list) {
+        // The returned id ties each name row to this NianLunDB row, so that row is inserted first.
+        val id = model.database.nianLunDao().addNianLun(nianLunDB)
+        for (personName in list) {
             val nianLunName =
-                NianLunName(nianLunId = id, name = i)
+                NianLunName(nianLunId = id, name = personName)
             model.database.nianLunDao().addName(nianLunName)
         }
     }

@@ -11,13 +11,13 @@ import com.veldatra.sanguofengyunpu.entity.map.Separatist
 internal class NewViewModelInitMapSeparatistAction(
     private val model: NewViewModel
 ) : (String, Color) -> Unit {
-    override fun invoke(name: String, c: Color) {
+    override fun invoke(name: String, color: Color) {
         // Every separatist added here gets the fixed year 190; the Compose color is stored as an
         // ARGB int.
         val separatist = Separatist(
             name = name,
             year = 190,
-            fillColor = c.toArgb(),
+            fillColor = color.toArgb(),
         )
         model.database.districtDao().insertSeparatist(separatist)
     }

@@ -6,8 +6,6 @@ package com.veldatra.sanguofengyunpu
  */
 class PlaceShaiXuanComparator : java.util.Comparator<String> {
     override fun compare(o1: String, o2: String): Int {
-        val compareValues = compareValues(getPinyin(o1), getPinyin(o2))
-        // Multiplying by 1 keeps ascending pinyin order; equal pinyin gives 0.
-        return 1 * compareValues
+        return compareValues(getPinyin(o1), getPinyin(o2))
     }
 }

@@ -16,12 +16,12 @@ internal suspend fun updateSeparatistColor(
 ) {
     // Only the first entry matching the selected name and year is recoloured and saved; nameIndex
     // must be a valid index into nameList.
-    for (it in allSeparatist) {
-        if (it.name == nameList[nameIndex.intValue] && it.year == year.intValue) {
-            it.apply {
+    for (separatist in allSeparatist) {
+        if (separatist.name == nameList[nameIndex.intValue] && separatist.year == year.intValue) {
+            separatist.apply {
                 fillColor = colorInt
             }
-            newViewModel.database.districtDao().updateSeparatist(it)
+            newViewModel.database.districtDao().updateSeparatist(separatist)
             break
         }
     }

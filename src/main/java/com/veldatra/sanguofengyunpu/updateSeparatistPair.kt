@@ -7,14 +7,14 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun updateSeparatistPair(
     newViewModel: NewViewModel,
-    oldRef: Separatist,
-    newRef: Separatist,
+    oldSeparatist: Separatist,
+    newSeparatist: Separatist,
     needUpdate: MutableIntState
 ) {
     // Both rows are written before one counter bump, so observers reload once with both changes
     // stored.
-    newViewModel.database.districtDao().updateSeparatist(oldRef)
-    newViewModel.database.districtDao().updateSeparatist(newRef)
+    newViewModel.database.districtDao().updateSeparatist(oldSeparatist)
+    newViewModel.database.districtDao().updateSeparatist(newSeparatist)
     withContext(Dispatchers.Main) {
         needUpdate.intValue += 1
     }
