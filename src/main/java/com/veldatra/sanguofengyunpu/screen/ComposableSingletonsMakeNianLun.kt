@@ -10,19 +10,19 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsMakeNianLun {
 
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val createNianLunLabel: @Composable RowScope.() -> Unit = {
         Text("创建年轮")
     }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val deleteNianLunLabel: @Composable RowScope.() -> Unit = {
         Text("删除年轮")
     }
 
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val uploadCloudLabel: @Composable RowScope.() -> Unit = {
         Text("上传云端")
     }
 
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val updateCloudLabel: @Composable RowScope.() -> Unit = {
         Text("更新云端")
     }
 }

@@ -10,34 +10,34 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsNianLunPlay {
 
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val editTimeLabel: @Composable RowScope.() -> Unit = {
         Text("修改时间")
     }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val addPersonLabel: @Composable RowScope.() -> Unit = {
         Text("添加人物")
     }
 
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val editPersonLabel: @Composable RowScope.() -> Unit = {
         Text("编辑人物")
     }
 
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val deletePersonLabel: @Composable RowScope.() -> Unit = {
         Text("删除人物")
     }
 
     /**
      * These three color labels differ only in the bracketed text.
      */
-    internal val lambda_5: @Composable RowScope.() -> Unit = {
+    internal val aliveColorLabel: @Composable RowScope.() -> Unit = {
         Text("颜色(未去世)")
     }
 
-    internal val lambda_6: @Composable RowScope.() -> Unit = {
+    internal val ageCardColorLabel: @Composable RowScope.() -> Unit = {
         Text("颜色(年龄卡)")
     }
 
-    internal val lambda_7: @Composable RowScope.() -> Unit = {
+    internal val notBornColorLabel: @Composable RowScope.() -> Unit = {
         Text("颜色(未出生)")
     }
 }

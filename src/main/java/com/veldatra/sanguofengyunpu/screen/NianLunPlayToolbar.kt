@@ -42,25 +42,25 @@ class NianLunPlayToolbar(
                 {
                     newViewModel.showCreateNianLunDialog = true
                 }
-            }, content = ComposableSingletonsNianLunPlay.lambda_1)
+            }, content = ComposableSingletonsNianLunPlay.editTimeLabel)
             ElevatedButton(remember(newViewModel) {
                 {
                     newViewModel.showAddNianLunPersonDialog = true
                 }
-            }, content = ComposableSingletonsNianLunPlay.lambda_2)
+            }, content = ComposableSingletonsNianLunPlay.addPersonLabel)
             ElevatedButton(remember {
                 {
                     // Edit and delete share one state, so only one mode can be on at a time.
                     // Pressing the same button again clears it to "".
                     isEditMode.value = if (isEditMode.value == "编辑") "" else "编辑"
                 }
-            }, content = ComposableSingletonsNianLunPlay.lambda_3)
+            }, content = ComposableSingletonsNianLunPlay.editPersonLabel)
             ElevatedButton(remember {
                 {
                     // Pressing delete while in edit mode switches straight to delete.
                     isEditMode.value = if (isEditMode.value == "删除") "" else "删除"
                 }
-            }, content = ComposableSingletonsNianLunPlay.lambda_4)
+            }, content = ComposableSingletonsNianLunPlay.deletePersonLabel)
             ElevatedButton(remember(newViewModel) {
                 {
                     newViewModel.showColorSelectDialog = true
@@ -68,19 +68,19 @@ class NianLunPlayToolbar(
                     // colour to set.
                     colorSelectMode.value = "未死亡"
                 }
-            }, content = ComposableSingletonsNianLunPlay.lambda_5)
+            }, content = ComposableSingletonsNianLunPlay.aliveColorLabel)
             ElevatedButton(remember(newViewModel) {
                 {
                     newViewModel.showColorSelectDialog = true
                     colorSelectMode.value = "年龄卡"
                 }
-            }, content = ComposableSingletonsNianLunPlay.lambda_6)
+            }, content = ComposableSingletonsNianLunPlay.ageCardColorLabel)
             ElevatedButton(remember(newViewModel) {
                 {
                     newViewModel.showColorSelectDialog = true
                     colorSelectMode.value = "未出生"
                 }
-            }, content = ComposableSingletonsNianLunPlay.lambda_7)
+            }, content = ComposableSingletonsNianLunPlay.notBornColorLabel)
             ElevatedButton(remember {
                 {
                     // No button in this row sets this back to false.

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 /**
  * Top-level vals are created once, so recompositions reuse these same lambda instances.
  */
-internal val lambda1: @Composable() (RowScope.() -> Unit) = { Text("取消") }
+internal val cancelLabel: @Composable() (RowScope.() -> Unit) = { Text("取消") }
 
-internal val lambda2: @Composable() (RowScope.() -> Unit) = { Text("保存") }
+internal val saveLabel: @Composable() (RowScope.() -> Unit) = { Text("保存") }

@@ -7,4 +7,4 @@ import androidx.compose.runtime.Composable
 /**
  * RowScope receiver lets this fixed label fill row-scoped slots like button content.
  */
-internal val softInfoLambda1: @Composable() (RowScope.() -> Unit) = { Text(text = "关闭") }
+internal val softInfoCloseLabel: @Composable() (RowScope.() -> Unit) = { Text(text = "关闭") }

@@ -86,7 +86,7 @@ fun EditSanGuoNianLunDialog(
 
     // Dismissing only clears the view-model flag and saves nothing.
     Dialog(onDismissRequest = { newViewModel.showEditSanGuoNianLunDialog = false }) {
-        EditSanGuoNianLunDialog2(
+        EditSanGuoNianLunDialogContent(
             nianLun,
             { newViewModel.showEditSanGuoNianLunDialog = false },
             nianLunName,

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  * in, so edits survive recomposition and are visible outside the dialog. A null nianLun means add
  * mode, and a non-null one means edit mode.
  */
-class EditSanGuoNianLunDialog2(
+class EditSanGuoNianLunDialogContent(
     private val nianLun: NianLun?,
     private val onDismiss: () -> Unit,
     private val nianLunName: MutableState<String>,
@@ -293,7 +293,7 @@ class EditSanGuoNianLunDialog2(
                         onClick = {
                             newViewModel.showEditSanGuoNianLunDialog = false
                         },
-                        content = lambda1
+                        content = cancelLabel
                     )
                     Button(
                         onClick = {
@@ -308,7 +308,7 @@ class EditSanGuoNianLunDialog2(
                             scope.launch(Dispatchers.IO) {
                                 SaveNianLun(nianLun, newViewModel, selectPersonName, nianLunName, startYear, endYear, context).save()
                             }
-                        }, content = lambda2)
+                        }, content = saveLabel)
                 }
             }
         }
