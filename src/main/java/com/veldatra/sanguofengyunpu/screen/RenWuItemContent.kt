@@ -28,9 +28,9 @@ internal class RenWuItemContent(
     private val showLiuYanDefaultStringState: MutableState<String?>,
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, index: Int) {
-        val person = searchList[index]
-        RenWuCard(personStoryDB = person,
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
+        val personStory = searchList[index]
+        RenWuCard(personStoryDB = personStory,
             onAddClick = {
                 personIdState.value = searchList[index].person.id
                 editStoryState.value = null
@@ -46,39 +46,38 @@ internal class RenWuItemContent(
                 newViewModel.showEditStoryDialog = true
             },
             onDropClick = { it ->
-                val person2 = searchList[index].person
+                val person = searchList[index].person
                 when (it) {
                     "分享人物" -> {
                         // The story text is taken from the shown list, the same person as the card
                         var str = ""
-                        val personStoryDB: PersonStoryDB = searchList[index]
-                        for (item in personStoryDB.storyList) {
+                        for (item in personStory.storyList) {
                             val year = item.year
                             val title = item.title
                             val content = item.content
                             str = str + year + "年 " + title + "\n" + content + "\n"
                         }
-                        val name = person2.name
-                        val styled = person2.styled
-                        val country = person2.country
-                        val job = person2.job
-                        val jobType = person2.jobType
-                        val bornYear = person2.bornYear
-                        val diedYear = person2.diedYear
+                        val name = person.name
+                        val styled = person.styled
+                        val country = person.country
+                        val job = person.job
+                        val jobType = person.jobType
+                        val bornYear = person.bornYear
+                        val diedYear = person.diedYear
                         // Age counts both end years. For example, born 155 and died 220 gives 220
                         // - 155 + 1 = 66.
                         val result = name + " 字" + styled + " - " + country + " " + jobType + " " + job + "\n生年: " + bornYear + " 死年: " + diedYear + " 享年 " + (diedYear - bornYear + 1) + " 岁\n" + str
                         val intent = Intent()
-                        intent.action = "android.intent.action.SEND"
-                        intent.putExtra("android.intent.extra.TEXT", result)
+                        intent.action = Intent.ACTION_SEND
+                        intent.putExtra(Intent.EXTRA_TEXT, result)
                         intent.type = "text/plain"
                         // A null title lets the system chooser show its default heading.
-                        context.startActivity(Intent.createChooser(intent, null as CharSequence?))
+                        context.startActivity(Intent.createChooser(intent, null))
                     }
 
                     "百度百科" -> {
                         // Persons without a stored link open their 百度百科 entry by name.
-                        val url = searchList[index].person.url.ifBlank { "https://baike.baidu.com/item/${person2.name}" }
+                        val url = searchList[index].person.url.ifBlank { "https://baike.baidu.com/item/${person.name}" }
                         // The URL is encoded into a single route segment, so its slashes and query
                         // characters do not split the route.
                         newViewModel.navController.navigate("网站/${Uri.encode(url)}")
@@ -89,7 +88,7 @@ internal class RenWuItemContent(
                         // The prefilled message is set before the dialog is shown, so the dialog
                         // has it when it opens.
                         showLiuYanDefaultStringState.value =
-                            "我发现${person2.name}存在错误，请更新修正。"
+                            "我发现${person.name}存在错误，请更新修正。"
                         newViewModel.showLiuYanDialog = true
                     }
                 }

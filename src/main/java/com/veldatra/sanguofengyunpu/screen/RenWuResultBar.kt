@@ -24,7 +24,7 @@ internal class RenWuResultBar(
     private val shuaiXuanStringState: MutableState<String?>,
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // count() is reached through ?., so a null list is printed as "null" in the message.
             Text(

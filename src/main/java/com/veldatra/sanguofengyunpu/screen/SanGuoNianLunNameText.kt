@@ -16,7 +16,7 @@ import com.veldatra.sanguofengyunpu.personNameCheck
  */
 internal data class SanGuoNianLunNameText(private val nianLun: NianLun) {
     @Composable
-    operator fun invoke(LazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // The fixed 72dp width with end alignment makes the names in the column share one right
         // edge.
         Text(
