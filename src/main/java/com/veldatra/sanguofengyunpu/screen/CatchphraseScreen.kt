@@ -143,6 +143,6 @@ fun CatchphraseNameCard(
 
 @Preview
 @Composable
-fun CatchphraseNameCardpPreview() {
+fun CatchphraseNameCardPreview() {
     CatchphraseNameCard(testCatchphrase)
 }

@@ -3,4 +3,4 @@ package com.veldatra.sanguofengyunpu.screen
 /**
  * Ignores its argument and always yields null, whatever the item.
  */
-internal val LiuYanNullKey: (Any?) -> Nothing? = { null }
+internal val LiuYanNullContentType: (Any?) -> Nothing? = { null }

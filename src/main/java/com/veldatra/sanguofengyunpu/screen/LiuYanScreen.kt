@@ -56,7 +56,7 @@ fun LiuYanScreen(newViewModel: NewViewModel) {
                 items(
                     count = items.size,
                     key = LiuYanItemKey({ it.id }, items),
-                    contentType = LiuYanItemContentType(LiuYanNullKey, items),
+                    contentType = LiuYanItemContentType(LiuYanNullContentType, items),
                 ) { index ->
                     LiuYanItemContent(items, scope, newViewModel, context).invoke(this, index)
                 }

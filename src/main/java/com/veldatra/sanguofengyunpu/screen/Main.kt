@@ -240,7 +240,7 @@ fun NewMainScreen(newViewModel: NewViewModel) {
     if (editLiuYanScreenShow) {
         EditLiuYan(newViewModel)
     }
-    // Hoisted out of the Column so the same scroll state can be handed to yanCardContent below.
+    // Hoisted out of the Column so the same scroll state can be handed to MainScreenCardContent below.
     val scrollState = rememberScrollState()
 
     // paddingValues is applied before verticalScroll, so content scrolls beneath the top bar

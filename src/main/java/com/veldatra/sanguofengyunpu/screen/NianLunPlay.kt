@@ -165,7 +165,7 @@ fun NianLunPlay(newViewModel: NewViewModel) {
                     // order, so a drag made here persists.
                     personList.forEachIndexed { index, person ->
                         newViewModel.database.otherNianLunDao()
-                            .updateNianLunPersonOrder(person.id.toInt(), index)
+                            .updateNianLunPersonOrder(person.id, index)
                     }
                     refreshNianLunAfterDelay(newViewModel, personListState)
                 }

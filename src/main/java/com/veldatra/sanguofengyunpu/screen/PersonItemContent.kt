@@ -36,13 +36,13 @@ class PersonItemContent(
         // dropped.
         val elevation by animateDpAsState(if (isDragging) 4.dp else 0.dp)
         // The slider year is truncated toward zero, so 184.9 shows as 184.
-        val age = year.floatValue.toInt()
+        val shownYear = year.floatValue.toInt()
         val name = person.name
         val bornYear = person.bornYear
         val dieYear = person.dieYear
         val job = person.job
         EasyPersonCard(
-            age,
+            shownYear,
             elevation,
             name,
             bornYear,

@@ -91,7 +91,7 @@ fun EditRenWuDialog(newViewModel: NewViewModel, db: PersonDB?=null) {
                         db.place = place
                         newViewModel.database.personDao().modifyPerson(db)
                     } else {
-                        val db2 = PersonDB(
+                        val newPerson = PersonDB(
                             name = name,
                             styled = styled,
                             bornYear = bornYear.toInt(),
@@ -101,7 +101,7 @@ fun EditRenWuDialog(newViewModel: NewViewModel, db: PersonDB?=null) {
                             jobType = jobType,
                             place = place
                         )
-                        newViewModel.database.personDao().addPerson(db2)
+                        newViewModel.database.personDao().addPerson(newPerson)
                     }
                     withContext(Dispatchers.Main) {
                         showToast(context, "保存成功！")

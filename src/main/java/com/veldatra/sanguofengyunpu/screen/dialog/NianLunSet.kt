@@ -65,7 +65,7 @@ fun NianLunSetDialogTest(
     newViewModel: NewViewModel,
     initialValue: Int = 650,
     initialEnableRemoval: Boolean = true,
-    onSet: (value: Int, enbaleRemoval: Boolean) -> Unit
+    onSet: (value: Int, enableRemoval: Boolean) -> Unit
 ) {
     val context = LocalContext.current
     val onDismiss = {

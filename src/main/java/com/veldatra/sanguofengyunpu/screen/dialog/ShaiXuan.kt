@@ -39,7 +39,7 @@ import com.veldatra.sanguofengyunpu.ui.theme.black300
 @Composable
 fun ShaiXuanDialog(
     newViewModel: NewViewModel,
-    function: (mode: String, shaixuan: String) -> Unit = { _, _ -> }
+    onSelect: (mode: String, shaixuan: String) -> Unit = { _, _ -> }
 ) {
     val context = LocalContext.current
     var selectIndex by remember { mutableIntStateOf(0) }
@@ -58,7 +58,7 @@ fun ShaiXuanDialog(
                 context.showToast("请选择一个筛选选项")
             } else {
                 // The callback receives the type label and the option text, not their indexes.
-                function(
+                onSelect(
                     filterTypes[selectIndex],
                     newList[selectNewIndex]
                 )
