@@ -161,8 +161,7 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
                     requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，价格为空，原始价格 ecpm=" + mNativeResponse.getECPMLevel());
                     return getExceptionBidDefaultPrice();
                 }
-                BigDecimal bigDecimal = new BigDecimal(ecpm);
-                return bigDecimal.intValue();
+                return new BigDecimal(ecpm).intValue();
             } catch (Exception ex) {
                 requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，原始价格 ecpm=" + mNativeResponse.getECPMLevel() + " 异常信息=" + TrackUtils.getTrackStr(ex));
                 return getExceptionBidDefaultPrice();
@@ -303,8 +302,8 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
             }
 
             @Override
-            public void onNoAd(int code, String oh, NativeResponse adData) {
-                doAdLoadFailed(String.valueOf(code), "onNoAd:" + oh);
+            public void onNoAd(int code, String reason, NativeResponse response) {
+                doAdLoadFailed(String.valueOf(code), "onNoAd:" + reason);
             }
 
             @Override
@@ -381,7 +380,6 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
         } else {
             mViewHolder.setAppInfoVisibility(false);
         }
-        ViewHolderManager.ViewHolder viewHolder1 = null;
         // The SDK's own action text wins. Without it, app ads show text for their download status
         // and other ads show a generic details label. A status that matches none of the branches
         // leaves the button text as it was.
@@ -390,35 +388,21 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
                 //获取下载状态值
                 int progressOrStatus = mNativeResponse.getDownloadStatus();
                 if (progressOrStatus == DOWNLOAD_NORMAL) {
-                    viewHolder1 = mViewHolder;
-                    String act = DOWNLOAD_NORMAL_TEXT;
-                    viewHolder1.setAct(act);
+                    mViewHolder.setAct(DOWNLOAD_NORMAL_TEXT);
                 } else if (progressOrStatus >= DOWNLOAD_PROGRESS_START && progressOrStatus <= DOWNLOAD_PROGRESS_END) {
-                    viewHolder1 = mViewHolder;
-                    String s = String.valueOf(progressOrStatus);
-                    String progress = s + "%";
-                    viewHolder1.setAct(progress);
+                    mViewHolder.setAct(progressOrStatus + "%");
                 } else if (progressOrStatus == DOWNLOAD_COMPLETE) {
-                    viewHolder1 = mViewHolder;
-                    String complete = DOWNLOAD_COMPLETE_TEXT;
-                    viewHolder1.setAct(complete);
+                    mViewHolder.setAct(DOWNLOAD_COMPLETE_TEXT);
                 } else if (progressOrStatus == DOWNLOAD_INSTALLED) {
-                    viewHolder1 = mViewHolder;
-                    String complete = DOWNLOAD_INSTALLED_TEXT;
-                    viewHolder1.setAct(complete);
+                    mViewHolder.setAct(DOWNLOAD_INSTALLED_TEXT);
                 } else if (progressOrStatus == DOWNLOAD_FAIL) {
-                    viewHolder1 = mViewHolder;
-                    String complete = DOWNLOAD_FAIL_TEXT;
-                    viewHolder1.setAct(complete);
+                    mViewHolder.setAct(DOWNLOAD_FAIL_TEXT);
                 }
             } else {
-                viewHolder1 = mViewHolder;
-                String act = "查看详情";
-                viewHolder1.setAct(act);
+                mViewHolder.setAct("查看详情");
             }
         } else {
-            viewHolder1 = mViewHolder;
-            viewHolder1.setAct(actButtonString);
+            mViewHolder.setAct(actButtonString);
         }
         mViewHolder.setSource("广告");
         //设置来源logo
@@ -481,8 +465,8 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
                     }
 
                     @Override
-                    public void onADExposureFailed(int i) {
-                        doAdShowFail(String.valueOf(i), "百度自渲染信息流广告曝光失败");
+                    public void onADExposureFailed(int reason) {
+                        doAdShowFail(String.valueOf(reason), "百度自渲染信息流广告曝光失败");
                     }
 
                     @Override
@@ -517,9 +501,7 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
         if (progressOrStatus == DOWNLOAD_NORMAL) {
             mViewHolder.setAct(DOWNLOAD_NORMAL_TEXT);
         } else if (progressOrStatus >= DOWNLOAD_PROGRESS_START && progressOrStatus <= DOWNLOAD_PROGRESS_END) {
-            String s = String.valueOf(progressOrStatus);
-            String progress = s + "%";
-            mViewHolder.setAct(progress);
+            mViewHolder.setAct(progressOrStatus + "%");
         } else if (progressOrStatus == DOWNLOAD_COMPLETE) {
             mViewHolder.setAct(DOWNLOAD_COMPLETE_TEXT);
         } else if (progressOrStatus == DOWNLOAD_PAUSE_OR_CANCEL) {
