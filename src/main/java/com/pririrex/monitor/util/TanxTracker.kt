@@ -1,4 +1,4 @@
-package com.pririrex.monitor.tanxc_if
+package com.pririrex.monitor.util
 
 import com.pririrex.monitor.TanxMonitorApi
 import com.pririrex.monitor.model.TanxEventModel
@@ -10,100 +10,100 @@ import com.pririrex.monitor.model.TanxRequestModel
  */
 object TanxTracker {
 
-    fun onInvokeSuccess(tryWrapper: TanxEventModel) {
+    fun onInvokeSuccess(event: TanxEventModel) {
         // Any type other than CLICK or EXPOSE is reported under the interact event name.
-        val eventName = when (tryWrapper.monitorType) {
+        val eventName = when (event.monitorType) {
             TanxMonitorType.CLICK -> "tanx_click_invoke_success"
             TanxMonitorType.EXPOSE -> "tanx_expose_invoke_success"
             else -> "tanx_interact_invoke_success"
         }
-        val params = tryWrapper.params
+        val params = event.params
         // utMonitorType is written only when non-null; otherwise an existing value in params
         // stays.
-        tryWrapper.utMonitorType?.let { params["utMonitorType"] = it }
+        event.utMonitorType?.let { params["utMonitorType"] = it }
         trackEvent(eventName, params)
     }
 
-    fun onInvokeError(tryWrapper: TanxEventModel, errMsg: String) {
-        val eventName = when (tryWrapper.monitorType) {
+    fun onInvokeError(event: TanxEventModel, errMsg: String) {
+        val eventName = when (event.monitorType) {
             TanxMonitorType.CLICK -> "tanx_click_invoke_error"
             TanxMonitorType.EXPOSE -> "tanx_expose_invoke_error"
             else -> "tanx_interact_invoke_error"
         }
-        val params = tryWrapper.params
+        val params = event.params
         // Overwrites any errorMsg key already in params.
         params["errorMsg"] = errMsg
-        tryWrapper.utMonitorType?.let{ params["utMonitorType"] = it }
+        event.utMonitorType?.let{ params["utMonitorType"] = it }
         trackEvent(eventName, params)
     }
 
-    fun onInvalidUrl(tryWrapper: TanxEventModel, errMsg: String) {
-        val eventName = when (tryWrapper.monitorType) {
+    fun onInvalidUrl(event: TanxEventModel, errMsg: String) {
+        val eventName = when (event.monitorType) {
             TanxMonitorType.CLICK -> "tanx_click_invalid_url"
             TanxMonitorType.EXPOSE -> "tanx_expose_invalid_url"
             else -> "tanx_interact_invalid_url"
         }
-        val params = tryWrapper.params
+        val params = event.params
         params["errorMsg"] = errMsg
-        tryWrapper.utMonitorType?.let { params["utMonitorType"] = it }
+        event.utMonitorType?.let { params["utMonitorType"] = it }
         trackEvent(eventName, params)
     }
 
-    fun onRequestDuplicated(eventWrapper: TanxEventModel){
+    fun onRequestDuplicated(event: TanxEventModel){
         // Name uses monitorType's string form, e.g. "tanx_request_duplicated_CLICK" when it prints
         // as CLICK.
-        val eventName = "tanx_request_duplicated_"+eventWrapper.monitorType
-        val params =eventWrapper.params
-        eventWrapper.utMonitorType?.let { params["utMonitorType"] = it }
+        val eventName = "tanx_request_duplicated_"+event.monitorType
+        val params =event.params
+        event.utMonitorType?.let { params["utMonitorType"] = it }
         trackEvent(eventName, params)
     }
 
-    fun onRequest(tryWrapper: TanxEventModel, host: String, urlHash: String) {
-        val eventName = when (tryWrapper.monitorType) {
+    fun onRequest(event: TanxEventModel, host: String, urlHash: String) {
+        val eventName = when (event.monitorType) {
             TanxMonitorType.CLICK -> "tanx_click_request"
             TanxMonitorType.EXPOSE -> "tanx_expose_request"
             else -> "tanx_interact_request"
         }
-        val params = tryWrapper.params
+        val params = event.params
         // host and url_hash overwrite keys of the same name already in params.
         params["host"] = host
         params["url_hash"] = urlHash
-        tryWrapper.utMonitorType?.let { params["utMonitorType"] = it }
+        event.utMonitorType?.let { params["utMonitorType"] = it }
         trackEvent(eventName, params)
     }
 
-    fun onRequestSuccess(requestWrapper: TanxRequestModel, host: String, urlHash: String) {
-        val eventName = when (requestWrapper.monitorType) {
+    fun onRequestSuccess(request: TanxRequestModel, host: String, urlHash: String) {
+        val eventName = when (request.monitorType) {
             TanxMonitorType.CLICK -> "tanx_click_request_success"
             TanxMonitorType.EXPOSE -> "tanx_expose_request_success"
             else -> "tanx_interact_request_success"
         }
-        val params = requestWrapper.params
+        val params = request.params
         params["host"] = host
         params["url_hash"] = urlHash
         // Sent as "true" or "false".
-        params["isRetry"] = requestWrapper.isRetry.toString()
-        requestWrapper.utMonitorType?.let { params["utMonitorType"] = it }
+        params["isRetry"] = request.isRetry.toString()
+        request.utMonitorType?.let { params["utMonitorType"] = it }
         trackEvent(eventName, params)
         // The event is tracked before the optional callback runs.
-        requestWrapper.callback?.onSuccess(requestWrapper)
+        request.callback?.onSuccess(request)
     }
 
-    fun onRequestFail(requestWrapper: TanxRequestModel, host: String, urlHash: String) {
-        val eventName = when (requestWrapper.monitorType) {
+    fun onRequestFail(request: TanxRequestModel, host: String, urlHash: String) {
+        val eventName = when (request.monitorType) {
             TanxMonitorType.CLICK -> "tanx_click_request_fail"
             TanxMonitorType.EXPOSE -> "tanx_expose_request_fail"
             else -> "tanx_interact_request_fail"
         }
-        val params = requestWrapper.params
+        val params = request.params
         params["host"] = host
         params["url_hash"] = urlHash
-        params["isRetry"] = requestWrapper.isRetry.toString()
+        params["isRetry"] = request.isRetry.toString()
         // Among these events only request failure adds the full URL.
-        params["url"] = requestWrapper.url
-        requestWrapper.utMonitorType?.let { params["utMonitorType"] = it }
+        params["url"] = request.url
+        request.utMonitorType?.let { params["utMonitorType"] = it }
         trackEvent(eventName, params)
-        requestWrapper.callback?.onFailure(requestWrapper)
+        request.callback?.onFailure(request)
     }
 
     fun trackEvent(eventName: String, args: Map<String, String>) {
