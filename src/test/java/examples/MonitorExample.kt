@@ -6,11 +6,11 @@ import com.pririrex.monitor.model.TanxEventModel
 import com.pririrex.monitor.model.TanxMonitorType
 import com.pririrex.monitor.model.TanxRequestModel
 import com.pririrex.monitor.model.UrlRecord
-import com.pririrex.monitor.tanxc_do.EventTracker
-import com.pririrex.monitor.tanxc_if.TanxFileUtil
-import com.pririrex.monitor.tanxc_if.TanxTracker
-import com.pririrex.monitor.tanxc_if.TanxUrl
-import com.pririrex.monitor.tanxc_if.UrlRecordJson
+import com.pririrex.monitor.callback.EventTracker
+import com.pririrex.monitor.util.TanxFileUtil
+import com.pririrex.monitor.util.TanxTracker
+import com.pririrex.monitor.util.TanxUrl
+import com.pririrex.monitor.util.UrlRecordJson
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -2,12 +2,12 @@ package com.pririrex.monitor
 
 import android.content.Context
 
-class tanxc_do_2 {
+class MonitorContext {
 
     /**
      * 持有使用方的 Application Context，TanxFileUtil 用它定位 filesDir
      */
-    class tanxc_do_3 private constructor() {
+    class Holder private constructor() {
         private var context: Context? = null
 
         fun init(context: Context) {
@@ -17,13 +17,13 @@ class tanxc_do_2 {
         /**
          * null until TanxMonitorApi.init has run.
          */
-        fun tanxc_new(): Context? = context
+        fun getContext(): Context? = context
 
         companion object {
-            private val instance = tanxc_do_3()
+            private val instance = Holder()
 
             @JvmStatic
-            fun tanxc_do(): tanxc_do_3 = instance
+            fun get(): Holder = instance
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.pririrex.monitor
 
 import android.content.Context
-import com.pririrex.monitor.tanxc_do.EventTracker
+import com.pririrex.monitor.callback.EventTracker
 
 /**
  * 监测入口：使用方在 init 中传入 Context 与埋点追踪器
@@ -24,7 +24,7 @@ class TanxMonitorApi private constructor() {
     lateinit var tracker: EventTracker
 
     fun init(context: Context, tracker: EventTracker, isDebug: Boolean = false) {
-        tanxc_do_2.tanxc_do_3.tanxc_do().init(context)
+        MonitorContext.Holder.get().init(context)
         this.tracker = tracker
         this.isDebug = isDebug
     }

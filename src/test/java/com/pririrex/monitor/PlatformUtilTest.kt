@@ -1,7 +1,7 @@
 package com.pririrex.monitor
 
-import com.pririrex.monitor.tanxc_if.PlatformUtil
-import com.pririrex.monitor.tanxc_if.TanxResponse
+import com.pririrex.monitor.util.PlatformUtil
+import com.pririrex.monitor.util.TanxResponse
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -1,6 +1,6 @@
 package com.pririrex.monitor
 
-import com.pririrex.monitor.tanxc_do.EventTracker
+import com.pririrex.monitor.callback.EventTracker
 
 /** Keeps every event the monitor hands to its tracker: (eventId, eventName, args). */
 class RecordingTracker : EventTracker {

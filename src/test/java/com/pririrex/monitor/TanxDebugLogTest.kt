@@ -2,7 +2,7 @@ package com.pririrex.monitor
 
 import android.util.Log
 import androidx.test.core.app.ApplicationProvider
-import com.pririrex.monitor.tanxc_if.TanxDebugLog
+import com.pririrex.monitor.util.TanxDebugLog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -3,7 +3,7 @@ package com.pririrex.monitor
 import com.pririrex.monitor.model.TanxEventModel
 import com.pririrex.monitor.model.TanxMonitorType
 import com.pririrex.monitor.model.TanxRequestModel
-import com.pririrex.monitor.tanxc_if.TanxTracker
+import com.pririrex.monitor.util.TanxTracker
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test

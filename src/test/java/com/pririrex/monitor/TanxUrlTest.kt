@@ -1,6 +1,6 @@
 package com.pririrex.monitor
 
-import com.pririrex.monitor.tanxc_if.TanxUrl
+import com.pririrex.monitor.util.TanxUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test

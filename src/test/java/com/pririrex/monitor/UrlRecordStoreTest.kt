@@ -3,8 +3,8 @@ package com.pririrex.monitor
 import androidx.test.core.app.ApplicationProvider
 import com.pririrex.monitor.model.TanxMonitorType
 import com.pririrex.monitor.model.UrlRecord
-import com.pririrex.monitor.tanxc_if.TanxFileUtil
-import com.pririrex.monitor.tanxc_if.UrlRecordJson
+import com.pririrex.monitor.util.TanxFileUtil
+import com.pririrex.monitor.util.UrlRecordJson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before

@@ -1,4 +1,4 @@
-package com.pririrex.monitor.tanxc_do
+package com.pririrex.monitor.callback
 
 /**
  * 事件埋点追踪器，使用方进行接口实现

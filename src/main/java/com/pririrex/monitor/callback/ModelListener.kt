@@ -1,4 +1,4 @@
-package com.pririrex.monitor.tanxc_do
+package com.pririrex.monitor.callback
 
 import com.pririrex.monitor.model.UrlRecord
 

@@ -1,6 +1,6 @@
 package com.pririrex.monitor.model
 
-import com.pririrex.monitor.tanxc_do.EventTracker
+import com.pririrex.monitor.callback.EventTracker
 
 /**
  * 监测配置

@@ -1,6 +1,6 @@
 package com.pririrex.monitor.model
 
-import com.pririrex.monitor.tanxc_do.ModelListener
+import com.pririrex.monitor.callback.ModelListener
 
 /**
  * 监测链接Model

@@ -1,4 +1,4 @@
-package com.pririrex.monitor.tanxc_if
+package com.pririrex.monitor.util
 
 import com.pririrex.monitor.TanxMonitorApi
 

@@ -1,4 +1,4 @@
-package com.pririrex.monitor.tanxc_if
+package com.pririrex.monitor.util
 
 /**
  * Called as TanxTry.addListener(listener) through the companion receiver.

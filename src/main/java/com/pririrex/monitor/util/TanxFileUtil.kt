@@ -1,7 +1,7 @@
-package com.pririrex.monitor.tanxc_if
+package com.pririrex.monitor.util
 
 import android.content.Context
-import com.pririrex.monitor.tanxc_do_2
+import com.pririrex.monitor.MonitorContext
 import java.io.File
 
 class TanxFileUtil {
@@ -20,7 +20,7 @@ class TanxFileUtil {
                     "writeToFile",
                     "fileName: $fileName, content: $content"
                 )
-                val context = tanxc_do_2.tanxc_do_3.tanxc_do().tanxc_new() as Context
+                val context = MonitorContext.Holder.get().getContext() as Context
                 val file = File(context.filesDir, fileName)
                 if (!file.exists()) {
                     file.createNewFile()
@@ -39,7 +39,7 @@ class TanxFileUtil {
             // A missing file is created empty and read as "", the same result returned when any
             // step throws.
             try {
-                val context = tanxc_do_2.tanxc_do_3.tanxc_do().tanxc_new() as Context
+                val context = MonitorContext.Holder.get().getContext() as Context
                 val file = File(context.filesDir, fileName)
                 if (!file.exists()) {
                     file.createNewFile()

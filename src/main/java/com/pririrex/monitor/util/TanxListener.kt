@@ -1,4 +1,4 @@
-package com.pririrex.monitor.tanxc_if
+package com.pririrex.monitor.util
 
 /**
  * 监测监听器，通过 TanxTry.addListener 注册

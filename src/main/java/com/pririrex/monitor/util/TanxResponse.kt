@@ -1,4 +1,4 @@
-package com.pririrex.monitor.tanxc_if
+package com.pririrex.monitor.util
 
 /**
  * Simple HTTP 接口的返回数据类
