@@ -1,5 +1,6 @@
 package com.veldatra.sanguofengyunpu
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
@@ -35,7 +36,7 @@ import com.veldatra.sanguofengyunpu.entity.map.insertDistrictToDatabase
 import com.veldatra.sanguofengyunpu.entity.map.stringToSeparatist
 import com.veldatra.sanguofengyunpu.screen.dialog.MapPlaceSelectDialog
 import java.io.File
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +44,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** 地图 (MapScreen) on the Tencent map stand-in, with an in-memory Room database. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +60,15 @@ class MapScreenTest {
     @After
     fun stop() {
         if (::vm.isInitialized) {
-            vm.viewModelScope.cancel()
+            val job = vm.viewModelScope.coroutineContext.job
+            job.cancel()
+            // Room's cancelled flows still unregister their observers on the IO threads; closing
+            // the database before they finish makes them throw into the next test.
+            val deadline = System.currentTimeMillis() + 5_000
+            while (!job.isCompleted && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
             vm.database.close()
         }
         server?.stop()
