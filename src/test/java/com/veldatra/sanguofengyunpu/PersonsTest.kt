@@ -177,7 +177,8 @@ class PersonsTest {
         expand("测试都督", "0个事迹")
         icon("0个事迹", 1)
         click("删除")
-        until { shown.size == defaults.size }
+        // The list can shrink before the toast, which is posted back to the main thread after.
+        until { shown.size == defaults.size && ShadowToast.getTextOfLatestToast() == "删除成功！" }
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast())
     }
 
